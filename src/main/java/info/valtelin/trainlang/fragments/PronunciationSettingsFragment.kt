@@ -1,0 +1,156 @@
+package info.valtelin.trainlang.fragments
+
+import android.content.Context
+import android.os.Bundle
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SeekBarPreference
+import androidx.preference.SwitchPreferenceCompat
+import info.valtelin.trainlang.katakana.R
+import info.valtelin.trainlang.utils.Analytics
+
+/**
+ * Settings screen for pronunciation options. The host activity must implement OnEventListener, or
+ * onAttach throws.
+ */
+class PronunciationSettingsFragment : PreferenceFragmentCompat() {
+
+    // viewとの連携
+    private var listener: OnEventListener? = null
+
+    // 設定項目
+    private var inputTypeSwitch: SwitchPreferenceCompat? = null
+    private var seionSwitch: SwitchPreferenceCompat? = null
+    private var dakutenSwitch: SwitchPreferenceCompat? = null
+    private var yoonSwitch: SwitchPreferenceCompat? = null
+    private var rateSeekBar: SeekBarPreference? = null
+    private var pitchSeekBar: SeekBarPreference? = null
+
+
+    /**
+     * Runs before the new value is stored, so isChecked still holds the previous state; returning
+     * true lets the change be saved.
+     */
+    private val inputTypeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+        // 処理開始
+        listener!!.onEvent("EVENTTYPE_RESTART_ACTIVITY")
+        // Reads the switch before the toggle takes effect, so the logged label is the old setting,
+        // not newValue.
+        val valueArray = arrayOf(if (inputTypeSwitch!!.isChecked) "IME" else "キーボード")
+
+        // Analytics : 設定変更を送信する
+        val bundle = Bundle()
+        // Uses the same analytics key as the keyboard order listener, so the two events share one
+        // parameter name.
+        bundle.putStringArray("setting_keyboard_order", valueArray)
+        Analytics.getInstance().logEvent("select_content", bundle)
+
+        // 処理完了
+        true
+    }
+
+    /**
+     * Shared by the seion, dakuten and yoon switches; all three states are logged together
+     * whichever one changed.
+     */
+    private val keyboardOrderListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+        // 処理開始
+        listener!!.onEvent("EVENTTYPE_RESTART_ACTIVITY")
+        // Order is seion, dakuten, yoon. These are pre-change states, so the switch being toggled
+        // still reports its old value.
+        val valueArray = arrayOf(
+            if (seionSwitch!!.isChecked) "逆順" else "通常",
+            if (dakutenSwitch!!.isChecked) "逆順" else "通常",
+            if (yoonSwitch!!.isChecked) "逆順" else "通常"
+        )
+
+        // Analytics : 設定変更を送信する
+        val bundle = Bundle()
+        bundle.putStringArray("setting_keyboard_order", valueArray)
+        Analytics.getInstance().logEvent("select_content", bundle)
+
+        // 処理完了
+        true
+    }
+
+    /**
+     * Shared by both seek bars. value is read before the change is stored, so the moved bar
+     * reports its old position.
+     */
+    private val soundListener = Preference.OnPreferenceChangeListener { preference, newValue ->
+        // 処理開始
+        val valueArray = arrayOf(
+            rateSeekBar!!.value.toString(),
+            pitchSeekBar!!.value.toString()
+        )
+
+        // Analytics : 設定変更を送信する
+        val bundle = Bundle()
+        bundle.putStringArray("setting_sound", valueArray)
+        Analytics.getInstance().logEvent("select_content", bundle)
+
+        // 処理完了
+        true
+    }
+
+
+    /**
+     * Every preference must be found before this runs; a missing key in the XML makes the !! here
+     * throw.
+     */
+    private fun bindListeners() {
+        this.inputTypeSwitch!!.setOnPreferenceChangeListener(this.inputTypeListener)
+        this.seionSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
+        this.dakutenSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
+        this.yoonSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
+        this.rateSeekBar!!.setOnPreferenceChangeListener(this.soundListener)
+        this.pitchSeekBar!!.setOnPreferenceChangeListener(this.soundListener)
+    }
+
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // Load the preferences from an XML resource
+        setPreferencesFromResource(R.xml.pronunciation_settings, rootKey)
+
+        // Each lookup returns null if the key is absent from pronunciation_settings; a preference
+        // of another type makes the cast throw.
+        this.inputTypeSwitch =
+            findPreference<Preference>(getText(R.string.pronunciation_input_type_switch_preference_key)) as SwitchPreferenceCompat?
+        this.seionSwitch =
+            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_seion_preference_key)) as SwitchPreferenceCompat?
+        this.dakutenSwitch =
+            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_dakuon_preference_key)) as SwitchPreferenceCompat?
+        this.yoonSwitch =
+            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_yoon_preference_key)) as SwitchPreferenceCompat?
+
+        this.rateSeekBar =
+            findPreference<Preference>(getText(R.string.pronunciation_sound_seek_rate_preference_key)) as SeekBarPreference?
+        this.pitchSeekBar =
+            findPreference<Preference>(getText(R.string.pronunciation_sound_seek_pitch_preference_key)) as SeekBarPreference?
+
+        this.bindListeners()
+    }
+
+    interface OnEventListener {
+        fun onEvent(eventType: String?)
+    }
+
+    /**
+     * Fails early when the host does not implement the callback, so the listeners can use
+     * listener!! safely.
+     */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        listener = if (context is OnEventListener) {
+            context
+        } else {
+            throw IllegalArgumentException("Listener is not Implementation.")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun newInstance(): PronunciationSettingsFragment {
+            return PronunciationSettingsFragment().apply {}
+        }
+    }
+}

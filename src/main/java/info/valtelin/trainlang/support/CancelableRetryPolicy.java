@@ -1,0 +1,54 @@
+package info.valtelin.trainlang.support;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+
+/**
+ * リクエスト途中でCancelできるようにするためのカスタムポリシー
+ * サーバーエラー(5xx)のときはリトライせずすぐ投げる
+ * Canceledならリトライせずすぐ投げる
+ * それ以外のときは1秒Sleepのあとリトライ（普通のリトライ）
+ */
+public class CancelableRetryPolicy extends DefaultRetryPolicy {
+
+    private Request<?> request;
+
+    public CancelableRetryPolicy(Request<?> request) {
+        // Initial timeout of 2500 ms; retry count and backoff multiplier are the Volley defaults.
+        super(2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+            DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        this.request = request;
+    }
+
+    @Override
+    public void retry(VolleyError error) throws VolleyError {
+        NetworkResponse networkResponse = error.networkResponse;
+        // Any 5xx status ends retries at once; responses outside 500..599 and errors with no
+        // response fall through.
+        if (networkResponse != null && networkResponse.statusCode
+            >= 500 && networkResponse.statusCode < 600) {
+
+            // サーバーエラーならリトライ不要
+            throw error;
+        }
+
+        // A request cancelled during a retry stops here instead of sleeping and trying again.
+        if (request != null && request.isCanceled()) {
+            throw error;
+        }
+
+        // 1秒考える
+        try {
+            // Blocks the calling network thread for one second before each retry; an interrupt
+            // only shortens this wait.
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            // Do nothing.
+        }
+
+        // The superclass counts attempts, grows the timeout and throws once retries are used up.
+        super.retry(error);
+    }
+}
