@@ -67,7 +67,7 @@ class CanvasActivity :
     private val blinkDelay: Long = 1500L
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ContextWrapper.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -192,7 +192,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         // toolbar comes from onCreateOptionsMenu and line 228.
         binding.viewPager.setCurrentItem(1);
 
-        binding.viewPager.c(new ViewPager.SimpleOnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int i) {
 
@@ -208,14 +208,14 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                         binding.toolbar.inflateMenu(R.menu.web_menu);
                         binding.fabButton.setVisibility(View.GONE);
 
-                        getSupportActionBar().u("LANGLOG");
+                        getSupportActionBar().setTitle("LANGLOG");
                         break;
 
                     default:
                         binding.toolbar.inflateMenu(R.menu.top_menu);
                         binding.fabButton.setVisibility(View.VISIBLE);
 
-                        getSupportActionBar().u(getString(R.string.app_view_name));
+                        getSupportActionBar().setTitle(getString(R.string.app_view_name));
                         break;
 
 
@@ -350,23 +350,23 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
 
                 // Takes the first swatch that the palette found, in a fixed order of preference.
                 // If the bitmap gives none of them, the toolbar colors stay as they were.
-                if (palette.m() != null) {
-                    swatch = palette.m();
-                } else if (palette.g() != null) {
-                    swatch = palette.g();
-                } else if (palette.i() != null) {
-                    swatch = palette.i();
-                } else if (palette.k() != null) {
-                    swatch = palette.k();
-                } else if (palette.f() != null) {
-                    swatch = palette.f();
-                } else if (palette.h() != null) {
-                    swatch = palette.h();
+                if (palette.getVibrantSwatch() != null) {
+                    swatch = palette.getVibrantSwatch();
+                } else if (palette.getLightVibrantSwatch() != null) {
+                    swatch = palette.getLightVibrantSwatch();
+                } else if (palette.getDarkVibrantSwatch() != null) {
+                    swatch = palette.getDarkVibrantSwatch();
+                } else if (palette.getMutedSwatch() != null) {
+                    swatch = palette.getMutedSwatch();
+                } else if (palette.getLightMutedSwatch() != null) {
+                    swatch = palette.getLightMutedSwatch();
+                } else if (palette.getDarkMutedSwatch() != null) {
+                    swatch = palette.getDarkMutedSwatch();
                 }
 
                 if (swatch != null) {
-                    binding.toolbar.setBackgroundColor(swatch.e());
-                    binding.toolbar.setTitleTextColor(swatch.f());
+                    binding.toolbar.setBackgroundColor(swatch.getRgb());
+                    binding.toolbar.setTitleTextColor(swatch.getTitleTextColor());
                 }
 
             }
@@ -607,8 +607,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
     private void openHowToUse() {
         // Intent構成
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.e(true);
-        builder.f(ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.setShowTitle(true);
+        builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
         builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
         CustomTabsIntent customTabsIntent = builder.build();
 
@@ -700,8 +700,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(View view) {
                 CustomTabsIntent.Builder aboutCustomTabsBuilder = new CustomTabsIntent.Builder();
-                aboutCustomTabsBuilder.e(true);
-                aboutCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                aboutCustomTabsBuilder.setShowTitle(true);
+                aboutCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 aboutCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent aboutCustomTabsIntent = aboutCustomTabsBuilder.build();
                 String aboutUrl = String.format("https://lab.trainlang.example/apps/trainlang/katakana/%s/about.html", Locale.getDefault().getLanguage());
@@ -718,8 +718,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(View view) {
                 CustomTabsIntent.Builder howToUseCustomTabsBuilder = new CustomTabsIntent.Builder();
-                howToUseCustomTabsBuilder.e(true);
-                howToUseCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                howToUseCustomTabsBuilder.setShowTitle(true);
+                howToUseCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 howToUseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent howToUseCustomTabsIntent = howToUseCustomTabsBuilder.build();
                 String howToUseUrl = String.format("https://lab.trainlang.example/apps/trainlang/katakana/%s/howtouse.html", Locale.getDefault().getLanguage());
@@ -736,8 +736,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(View view) {
                 CustomTabsIntent.Builder licenseCustomTabsBuilder = new CustomTabsIntent.Builder();
-                licenseCustomTabsBuilder.e(true);
-                licenseCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                licenseCustomTabsBuilder.setShowTitle(true);
+                licenseCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 licenseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent licenseCustomTabsIntent = licenseCustomTabsBuilder.build();
                 String licenseUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/license.html", Locale.getDefault().getLanguage());
@@ -754,8 +754,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(View view) {
                 CustomTabsIntent.Builder termsCustomTabsBuilder = new CustomTabsIntent.Builder();
-                termsCustomTabsBuilder.e(true);
-                termsCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                termsCustomTabsBuilder.setShowTitle(true);
+                termsCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 termsCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent termsCustomTabsIntent = termsCustomTabsBuilder.build();
                 String termsUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/termsandconditions.html", Locale.getDefault().getLanguage());
@@ -772,8 +772,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(View view) {
                 CustomTabsIntent.Builder policyCustomTabsBuilder = new CustomTabsIntent.Builder();
-                policyCustomTabsBuilder.e(true);
-                policyCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                policyCustomTabsBuilder.setShowTitle(true);
+                policyCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 policyCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent policyCustomTabsIntent = policyCustomTabsBuilder.build();
                 String policyUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/privacypolicy.html", Locale.getDefault().getLanguage());
@@ -818,8 +818,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 CustomTabsIntent.Builder evaluationCustomTabsBuilder = new CustomTabsIntent.Builder();
-                evaluationCustomTabsBuilder.e(true);
-                evaluationCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                evaluationCustomTabsBuilder.setShowTitle(true);
+                evaluationCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 evaluationCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent evaluationCustomTabsIntent = evaluationCustomTabsBuilder.build();
                 evaluationCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse("https://play.google.com/store/apps/details?id=com.example.trainlang.katakana"));
@@ -858,8 +858,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 CustomTabsIntent.Builder feedbackCustomTabsBuilder = new CustomTabsIntent.Builder();
-                feedbackCustomTabsBuilder.e(true);
-                feedbackCustomTabsBuilder.f(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
+                feedbackCustomTabsBuilder.setShowTitle(true);
+                feedbackCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
                 feedbackCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
                 CustomTabsIntent feedbackCustomTabsIntent = feedbackCustomTabsBuilder.build();
                 String feedbackUrl = "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform";
@@ -898,8 +898,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         }
 
         // 下位画面が存在する場合は、下位画面の対応
-        if(getSupportFragmentManager().b0() > 1) {
-            getSupportFragmentManager().E0();
+        if(getSupportFragmentManager().getBackStackEntryCount() > 1) {
+            getSupportFragmentManager().popBackStack();
         } else {
             finish();
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.t;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import info.valtelin.trainlang.fragments.CategoryFragment;
 import info.valtelin.trainlang.fragments.DakuonFragment;
@@ -18,7 +18,7 @@ import info.valtelin.trainlang.web.WebFragment;
  * Four main tabs; titles and getItem positions must stay in the same order, and getCount must
  * match the titles array length.
  */
-public class MainPagerAdapter extends t
+public class MainPagerAdapter extends FragmentStatePagerAdapter
 {
     private String titles[]; // このPagerViewのタイトル
     private Context context;
@@ -54,7 +54,7 @@ public class MainPagerAdapter extends t
             currentFragment = ( Fragment )object;
         }
 
-        super.l( container, position, object );
+        super.setPrimaryItem( container, position, object );
     }
 
     @Override

@@ -35,7 +35,7 @@ class OcrActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ContextWrapper.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -71,8 +71,8 @@ class OcrActivity : AppCompatActivity() {
     override fun onBackPressed() {
         // The container transaction is put on the back stack, so at one entry Back closes the
         // activity instead of popping down to an empty container.
-        if (supportFragmentManager.b0() > 1) {
-            supportFragmentManager.E0()
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
@@ -86,8 +86,8 @@ class OcrActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_ocr)
         binding.setActivity(this)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
-        supportActionBar!!.t(R.string.app_view_name)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setTitle(R.string.app_view_name)
 
         //Intent値の取得
         if (intent != null ) {
@@ -100,27 +100,27 @@ class OcrActivity : AppCompatActivity() {
         if (ocrType == "BUNDLE_OCR_TYPE_GESTURE_LIST") {
             val fragment: Fragment = GestureListFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.g(fragment.javaClass.simpleName)
-            fragmentTransaction.q(R.id.container, fragment)
-            fragmentTransaction.i()
+            fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
         } else if (ocrType == "BUNDLE_OCR_TYPE_GESTURE") {
             val fragment: Fragment = GestureDevFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.g(fragment.javaClass.simpleName)
-            fragmentTransaction.q(R.id.container, fragment)
-            fragmentTransaction.i()
+            fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
         } else if (ocrType == "BUNDLE_OCR_TYPE_HAND_WRITTING") {
             val fragment: Fragment = SecondPlaceholderFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.g(fragment.javaClass.simpleName)
-            fragmentTransaction.q(R.id.container, fragment)
-            fragmentTransaction.i()
+            fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
         } else if (ocrType == "BUNDLE_OCR_TYPE_SCAN_IMAGE") {
             val fragment: Fragment = PlaceholderFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()
-            fragmentTransaction.g(fragment.javaClass.simpleName)
-            fragmentTransaction.q(R.id.container, fragment)
-            fragmentTransaction.i()
+            fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+            fragmentTransaction.replace(R.id.container, fragment)
+            fragmentTransaction.commit()
         } else {
             // An unknown OCR type is a fatal start error, not a silent blank screen.
             throw RuntimeException("起動するOCRタイプが指定されていません")

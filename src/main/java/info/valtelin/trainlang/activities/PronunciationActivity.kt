@@ -32,7 +32,7 @@ class PronunciationActivity : AppCompatActivity() {
     }
 
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(ContextWrapper.wrap(newBase))
+        super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -64,8 +64,8 @@ class PronunciationActivity : AppCompatActivity() {
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.b0() > 1) {
-            supportFragmentManager.E0()
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
@@ -90,25 +90,25 @@ class PronunciationActivity : AppCompatActivity() {
 
         // ツールバーのセットアップ
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         // タブごとの出題音セットの選択
         val keySet: PronunciationFragment.KeySet = when (selectedTabPosition) {
             // Tab 1 and any other value give SEION; 2 gives DAKUON and 3 gives YOON.
             1 -> {
-                supportActionBar!!.u(getString(R.string.tab_title_2))
+                supportActionBar!!.setTitle(getString(R.string.tab_title_2))
                 PronunciationFragment.KeySet.SEION
             }
             2 -> {
-                supportActionBar!!.u(getString(R.string.tab_title_3))
+                supportActionBar!!.setTitle(getString(R.string.tab_title_3))
                 PronunciationFragment.KeySet.DAKUON
             }
             3 -> {
-                supportActionBar!!.u(getString(R.string.tab_title_4))
+                supportActionBar!!.setTitle(getString(R.string.tab_title_4))
                 PronunciationFragment.KeySet.YOON
             }
             else -> {
-                supportActionBar!!.u(getString(R.string.tab_title_2))
+                supportActionBar!!.setTitle(getString(R.string.tab_title_2))
                 PronunciationFragment.KeySet.SEION
             }
         }
@@ -122,21 +122,21 @@ class PronunciationActivity : AppCompatActivity() {
         // Fragment の新規作成または復元
         val fragment: PronunciationFragment =
             if (savedInstanceState != null
-                && supportFragmentManager.X(PronunciationFragment::class.java.simpleName) != null
+                && supportFragmentManager.findFragmentByTag(PronunciationFragment::class.java.simpleName) != null
             ) {
-                supportFragmentManager.X(PronunciationFragment::class.java.simpleName) as PronunciationFragment
+                supportFragmentManager.findFragmentByTag(PronunciationFragment::class.java.simpleName) as PronunciationFragment
             } else {
                 PronunciationFragment.newInstance(keySet)
             }
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.g(fragment.javaClass.simpleName)
+        fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
         // The tag given here is the one looked up above when the activity is recreated.
-        fragmentTransaction.r(
+        fragmentTransaction.replace(
             R.id.container,
             fragment,
             PronunciationFragment::class.java.simpleName
         )
-        fragmentTransaction.i()
+        fragmentTransaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -64,8 +64,8 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
     }
 
     override fun onBackPressed() {
-        if (supportFragmentManager.b0() > 1) {
-            supportFragmentManager.E0()
+        if (supportFragmentManager.getBackStackEntryCount() > 1) {
+            supportFragmentManager.popBackStack()
         } else {
             finish()
         }
@@ -89,12 +89,12 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
 
         //Toolbar のセットアップ
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.r(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
 
         when (selectedTabPosition) {
-            2 -> supportActionBar!!.u(getString(R.string.tab_title_3))
-            3 -> supportActionBar!!.u(getString(R.string.tab_title_4))
-            1 -> supportActionBar!!.u(getString(R.string.tab_title_2))
+            2 -> supportActionBar!!.setTitle(getString(R.string.tab_title_3))
+            3 -> supportActionBar!!.setTitle(getString(R.string.tab_title_4))
+            1 -> supportActionBar!!.setTitle(getString(R.string.tab_title_2))
         }
 
         // 設定画面の初期化
@@ -109,9 +109,9 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
         // Fragment の切り替え
         val fragment = RandomShuffleFragment.newInstance(selectedTabPosition)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.g(fragment.javaClass.simpleName)
-        fragmentTransaction.q(R.id.container, fragment)
-        fragmentTransaction.i()
+        fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+        fragmentTransaction.replace(R.id.container, fragment)
+        fragmentTransaction.commit()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -151,8 +151,8 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
     override fun onNextQuestion() {
         val fragment: Fragment = KanaHistoryFragment.newInstance(selectedTabPosition)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
-        fragmentTransaction.g(fragment.javaClass.simpleName)
-        fragmentTransaction.q(R.id.container, fragment)
-        fragmentTransaction.i()
+        fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
+        fragmentTransaction.replace(R.id.container, fragment)
+        fragmentTransaction.commit()
     }
 }

@@ -190,12 +190,12 @@ public class SplashWebInfoActivity extends AppCompatActivity
 
                                 // The activity stays open here, because the fragment takes over
                                 // the screen and carries the versions with it.
-                                FragmentTransaction transaction = getSupportFragmentManager().i();
-                                transaction.r(
+                                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                                transaction.replace(
                                     binding.container.getId(),
                                     SplashWebFragment.newInstance( termVersion, policyVersion, url ),
                                     SplashWebFragment.class.getSimpleName() );
-                                transaction.i();
+                                transaction.commit();
                             }
                         }
                     }

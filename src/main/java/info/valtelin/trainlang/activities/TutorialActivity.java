@@ -87,7 +87,7 @@ public class TutorialActivity extends AppCompatActivity
             getSupportFragmentManager(), termVersion, policyVersion );
 
         binding.viewPager.setAdapter( adapter );
-        binding.viewPager.c( new ViewPager.OnPageChangeListener()
+        binding.viewPager.addOnPageChangeListener( new ViewPager.OnPageChangeListener()
         {
             @Override
             public void onPageScrolled( int position, float positionOffset, int positionOffsetPixels )

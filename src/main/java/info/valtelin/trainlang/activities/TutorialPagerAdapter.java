@@ -2,7 +2,7 @@ package info.valtelin.trainlang.activities;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import info.valtelin.trainlang.fragments.TutorialFragment;
 import info.valtelin.trainlang.katakana.R;
@@ -10,7 +10,7 @@ import info.valtelin.trainlang.katakana.R;
 /**
  * Three tutorial pages, each given the same server versions.
  */
-public class TutorialPagerAdapter extends q
+public class TutorialPagerAdapter extends FragmentPagerAdapter
 {
     private int termVersion = -1;
     private int policyVersion = -1;

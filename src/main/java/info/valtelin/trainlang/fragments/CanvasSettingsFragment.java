@@ -34,7 +34,7 @@ public class CanvasSettingsFragment extends PreferenceFragmentCompat {
                     // D0() is read before the change is applied, so it gives the old state; the
                     // logged label comes from that old state, not from newValue.
                     String canvasType =
-                            canvasTypeSwitch.D0() ? "通常" : "訓練";
+                            canvasTypeSwitch.isChecked() ? "通常" : "訓練";
 
                     Bundle bundle = new Bundle();
                     // Both switches log under the same bundle key, so the events differ only by
@@ -53,7 +53,7 @@ public class CanvasSettingsFragment extends PreferenceFragmentCompat {
                     // taken from the state before the change.
                     listener.onRestartRequested("EVENTTYPE_RESTART_ACTIVITY");
                     String currentChar =
-                            showCurrentCharSwitch.D0() ? "下書きを表示しない" : "下書きを表示する";
+                            showCurrentCharSwitch.isChecked() ? "下書きを表示しない" : "下書きを表示する";
 
                     Bundle bundle = new Bundle();
                     bundle.putStringArray("setting_keyboard_order", new String[]{currentChar});

@@ -88,15 +88,15 @@ class KanaHistoryFragment : Fragment() {
             // maximum of 12. With no data the maximum is 0, the same as the minimum.
             it.axisMaximum = (max * 1.2).toFloat()
             it.setLabelCount(5)
-            it.Z(true)
+            it.setGranularityEnabled(true)
             it.valueFormatter = WholeNumberAxisFormatter
         }
 
         this.binding.barChart.axisRight.also {
             it.setDrawGridLines(false)
             it.setDrawAxisLine(false)
-            it.a0(false)
-            it.Z(true)
+            it.setDrawLabels(false)
+            it.setGranularityEnabled(true)
         }
 
         this.binding.barChart.xAxis.also {
