@@ -41,11 +41,11 @@ import java.util.Random
 
 class CanvasActivity :
     AppCompatActivity(),
-    GestureCanvasFragment.OnGestureUnmatchedListener,
-    GestureCanvasFragment.OnGestureIncorrectListener,
-    GestureCanvasFragment.OnGestureCorrectListener,
-    GestureCanvasFragment.OnGestureFailedListener,
-    GestureCanvasFragment.OnSnackbarActionListener {
+    GestureCanvasFragment.FailedActionListener,
+    GestureCanvasFragment.IncorrectActionListener,
+    GestureCanvasFragment.CorrectActionListener,
+    GestureCanvasFragment.UnmatchedActionListener,
+    GestureCanvasFragment.AfterSnackbarActionListener {
 
     private lateinit var pronunciations: Array<String>
     private lateinit var characters: Array<String>
@@ -136,7 +136,7 @@ class CanvasActivity :
             if (pagerAdapter.currentFragment != null) {
                 val fragment: GestureCanvasFragment =
                     pagerAdapter.currentFragment as GestureCanvasFragment
-                binding.gestureLibraryInfoText.setText(fragment.characterCountText)
+                binding.gestureLibraryInfoText.setText(fragment.getCharacterCountText())
             }
         } else {
             binding.gestureLibraryInfoText.setVisibility(View.GONE)
@@ -387,7 +387,7 @@ class CanvasActivity :
                     ConsentHelper.getInstance(this).speak(selectedCharacter)
                 } else {
                     try {
-                        RealTimeSoundUtil.getInstance(this).speak(selectedCharacter)
+                        RealTimeSoundUtil.getInstance(this).playSound(selectedCharacter)
                     } catch (e: RealTimeSoundUtil.SoundUtilException) {
                         ConsentHelper.getInstance(this).speak(selectedCharacter)
                     }
@@ -549,7 +549,7 @@ class CanvasActivity :
         return ""
     }
 
-    override fun getRecognitionFailedMessage(): String {
+    override fun getNotFoundMessage(): String {
         if (gestureMode) {
             return String.format(getString(R.string.gesture4training), selectedCharacter)
         } else {

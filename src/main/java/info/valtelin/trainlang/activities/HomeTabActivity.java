@@ -206,14 +206,14 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                     // other page shares the top menu and shows the FAB.
                     case 0:
                         binding.toolbar.inflateMenu(R.menu.web_menu);
-                        binding.fabButton.setVisibility(View.GONE);
+                        binding.fabMenu.setVisibility(View.GONE);
 
                         getSupportActionBar().setTitle("LANGLOG");
                         break;
 
                     default:
                         binding.toolbar.inflateMenu(R.menu.top_menu);
-                        binding.fabButton.setVisibility(View.VISIBLE);
+                        binding.fabMenu.setVisibility(View.VISIBLE);
 
                         getSupportActionBar().setTitle(getString(R.string.app_view_name));
                         break;
@@ -228,7 +228,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
 
 
         // FAB
-        binding.fabButton.setOnClickListener(
+        binding.fabMenu.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -247,10 +247,10 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 }
         );
 
-        binding.fabButton.setVisibility(View.VISIBLE);
+        binding.fabMenu.setVisibility(View.VISIBLE);
 
 
-        binding.drawButton.setOnClickListener(
+        binding.fabDraw.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -276,7 +276,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 }
         );
 
-        binding.shuffleButton.setOnClickListener(
+        binding.fabShuffle.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -302,7 +302,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 }
         );
 
-        binding.pronunciationButton.setOnClickListener(
+        binding.fabPronunciation.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -331,7 +331,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
 
         // Makes the overlay take taps itself, so views under it don't react while the FAB menu is
         // open.
-        binding.overlay.setClickable(true);
+        binding.fabBackground.setClickable(true);
 
     }
 
@@ -410,16 +410,16 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             // On tab position 3 the draw button is disabled while the menu is open. It is enabled
             // again here so that it can be tapped once the menu is closed.
             if (binding.tabLayout.getSelectedTabPosition() == 3) {
-                binding.drawButton.setEnabled(true);
+                binding.fabDraw.setEnabled(true);
             }
 
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.nearFabLayout, "translationY", 0);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.fabDrawLayout, "translationY", 0);
             animator1.addListener(new Animator.AnimatorListener() {
                 @Override public void onAnimationStart(Animator animation) {}
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    binding.nearFabLayout.setVisibility(View.GONE);
+                    binding.fabDrawLayout.setVisibility(View.GONE);
                 }
 
                 @Override public void onAnimationCancel(Animator animation) {}
@@ -428,13 +428,13 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             });
             animator1.setDuration(200);
             animator1.start();
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.middleFabLayout, "translationY", 0);
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.fabShuffleLayout, "translationY", 0);
             animator2.addListener(new Animator.AnimatorListener() {
                 @Override public void onAnimationStart(Animator animation) {}
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    binding.middleFabLayout.setVisibility(View.GONE);
+                    binding.fabShuffleLayout.setVisibility(View.GONE);
                 }
 
                 @Override public void onAnimationCancel(Animator animation) {}
@@ -443,13 +443,13 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             });
             animator2.setDuration(200);
             animator2.start();
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding.farFabLayout, "translationY", 0);
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding.fabPronunciationLayout, "translationY", 0);
             animator3.addListener(new Animator.AnimatorListener() {
                 @Override public void onAnimationStart(Animator animation) {}
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    binding.farFabLayout.setVisibility(View.GONE);
+                    binding.fabPronunciationLayout.setVisibility(View.GONE);
                 }
 
                 @Override public void onAnimationCancel(Animator animation) {}
@@ -459,7 +459,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             animator3.setDuration(200);
             animator3.start();
 
-            ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding.fabButton, "rotation", 0);
+            ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding.fabMenu, "rotation", 0);
             animator4.setDuration(200);
             animator4.start();
 
@@ -467,7 +467,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             // during the slide already counts as closed.
             fabState = FabState.CLOSE;
 
-            binding.overlay.setVisibility(View.GONE);
+            binding.fabBackground.setVisibility(View.GONE);
 
     }
 
@@ -481,32 +481,32 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             // Mirrors closeFabMenu: the draw button is disabled only on tab position 3, and only
             // while the menu is open.
             if (binding.tabLayout.getSelectedTabPosition() == 3) {
-                binding.drawButton.setEnabled(false);
+                binding.fabDraw.setEnabled(false);
             }
 
-            binding.nearFabLayout.setVisibility(View.VISIBLE);
-            ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.nearFabLayout, "translationY", -translationY);
+            binding.fabDrawLayout.setVisibility(View.VISIBLE);
+            ObjectAnimator animator1 = ObjectAnimator.ofFloat(binding.fabDrawLayout, "translationY", -translationY);
             animator1.setDuration(200);
             animator1.start();
 
-            binding.middleFabLayout.setVisibility(View.VISIBLE);
-            ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.middleFabLayout, "translationY", -translationY * 2);
+            binding.fabShuffleLayout.setVisibility(View.VISIBLE);
+            ObjectAnimator animator2 = ObjectAnimator.ofFloat(binding.fabShuffleLayout, "translationY", -translationY * 2);
             animator2.setDuration(200);
             animator2.start();
 
-            binding.farFabLayout.setVisibility(View.VISIBLE);
-            ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding.farFabLayout, "translationY", -translationY * 3);
+            binding.fabPronunciationLayout.setVisibility(View.VISIBLE);
+            ObjectAnimator animator3 = ObjectAnimator.ofFloat(binding.fabPronunciationLayout, "translationY", -translationY * 3);
             animator3.setDuration(200);
             animator3.start();
 
-            ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding.fabButton, "rotation", 45);
+            ObjectAnimator animator4 = ObjectAnimator.ofFloat(binding.fabMenu, "rotation", 45);
             animator4.setDuration(200);
             animator4.start();
 
             fabState = FabState.OPEN;
 
             // オーバーレイ
-            binding.overlay.setVisibility(View.VISIBLE);
+            binding.fabBackground.setVisibility(View.VISIBLE);
 
     }
 
@@ -882,9 +882,9 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         // Called by the category fragments. It only switches the FAB's visibility and leaves
         // fabState as it is.
         if (hide) {
-            binding.fabButton.setVisibility(View.GONE);
+            binding.fabMenu.setVisibility(View.GONE);
         } else {
-            binding.fabButton.setVisibility(View.VISIBLE);
+            binding.fabMenu.setVisibility(View.VISIBLE);
         }
     }
 

@@ -45,7 +45,7 @@ public class MainPagerAdapter extends FragmentStatePagerAdapter
     }
 
     @Override
-    public void l( ViewGroup container, int position, Object object )
+    public void setPrimaryItem( ViewGroup container, int position, Object object )
     {
         // Records the fragment shown at this position so getCurrentFragment can return it; a log
         // line is written only when it changes.

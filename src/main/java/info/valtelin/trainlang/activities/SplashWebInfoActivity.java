@@ -110,8 +110,10 @@ public class SplashWebInfoActivity extends AppCompatActivity
         {
             Logger.info( "スプラッシュ表示確認：" + ( ( new Date().getTime() ) - startTime ) );
 
+            // The system property agree.base.url points the app at another server, e.g. the
+            // stand-in in stubs/agree-server.
             String url = String.format(
-                "https://lab.langapps.example/apps/trainlang/katakana/data/%s/agreeData.json",
+                getBaseUrl() + "/apps/trainlang/katakana/data/%s/agreeData.json",
                     "v1" );
             Logger.info( "同意情報URL: " + url );
 
@@ -183,7 +185,7 @@ public class SplashWebInfoActivity extends AppCompatActivity
                                 // .../katakana/ja/tutorial/, and the label is appended as a
                                 // relative path.
                                 String url = String.format(
-                                    "https://lab.langapps.example/apps/trainlang/katakana/%s/tutorial/",
+                                    getBaseUrl() + "/apps/trainlang/katakana/%s/tutorial/",
                                         Locale.getDefault().getLanguage() );
                                 url += extraInfoUrl;
                                 Logger.info( "追加情報を表示: " + url );
@@ -259,6 +261,11 @@ public class SplashWebInfoActivity extends AppCompatActivity
                 Logger.info( "スプラッシュ表示終了：" + ( ( new Date().getTime() ) - startTime ) );
             }
         };
+    }
+
+    private static String getBaseUrl()
+    {
+        return System.getProperty( "agree.base.url", "https://lab.langapps.example" );
     }
 
     /**

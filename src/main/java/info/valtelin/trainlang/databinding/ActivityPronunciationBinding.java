@@ -94,4 +94,13 @@ public class ActivityPronunciationBinding extends PronunciationBinding {
     public void setActivity(@Nullable PronunciationActivity Activity) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -87,4 +87,14 @@ public class CanvasActivityBindingImpl extends CanvasActivityBinding {
 
     @Override
     public void setActivity(CanvasActivity activity) {}
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

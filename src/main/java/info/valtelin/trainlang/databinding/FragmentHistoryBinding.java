@@ -20,14 +20,14 @@ import info.valtelin.trainlang.katakana.R;
  */
 public abstract class FragmentHistoryBinding extends ViewDataBinding {
     @NonNull
-    public final BarChart chart;
+    public final BarChart barChart;
     @NonNull
     public final FrameLayout root;
 
     protected FragmentHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                      BarChart chart, FrameLayout root) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.chart = chart;
+        this.barChart = chart;
         this.root = root;
     }
 

@@ -79,4 +79,13 @@ public class FragmentHistoryBindingImpl extends FragmentHistoryBinding {
     public void setFragment(@Nullable KanaHistoryFragment Fragment) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

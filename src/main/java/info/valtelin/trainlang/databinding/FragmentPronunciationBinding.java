@@ -22,15 +22,15 @@ import info.valtelin.trainlang.katakana.R;
  */
 public abstract class FragmentPronunciationBinding extends ViewDataBinding {
     @NonNull
-    public final FrameLayout root;
+    public final FrameLayout adViewContainer;
     @NonNull
     public final ImageButton actionButton;
     @NonNull
     public final RelativeLayout inputLayout;
     @NonNull
-    public final EditText inputText;
+    public final EditText editTextPlay;
     @NonNull
-    public final KeyboardView keyboard;
+    public final KeyboardView keybordLayout;
 
     /**
      * linearLayout and coordinatorLayout are accepted but not stored.
@@ -40,11 +40,11 @@ public abstract class FragmentPronunciationBinding extends ViewDataBinding {
                                            EditText inputText, KeyboardView keyboard, LinearLayout linearLayout,
                                            CoordinatorLayout coordinatorLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
+        this.adViewContainer = root;
         this.actionButton = actionButton;
         this.inputLayout = inputLayout;
-        this.inputText = inputText;
-        this.keyboard = keyboard;
+        this.editTextPlay = inputText;
+        this.keybordLayout = keyboard;
     }
 
     /**

@@ -69,4 +69,14 @@ public class GdprBinding extends GdprActivityBinding {
     public void setActivity(GDPRActivity activity) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
 }

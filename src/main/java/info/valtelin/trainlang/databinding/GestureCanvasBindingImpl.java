@@ -82,4 +82,14 @@ public class GestureCanvasBindingImpl extends GestureCanvasBinding  {
      * Every bit set, so a new instance reports pending until its first rebind.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

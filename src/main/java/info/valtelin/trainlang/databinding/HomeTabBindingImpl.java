@@ -133,4 +133,14 @@ public class HomeTabBindingImpl extends HomeTabBinding  {
      * initializers execute before the constructor body; a -1 literal would mean the same.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

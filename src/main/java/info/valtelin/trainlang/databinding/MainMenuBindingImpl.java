@@ -82,4 +82,14 @@ public class MainMenuBindingImpl extends MainMenuBinding {
      * All bits start set; invalidateAll in the constructor replaces this with 0x1.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -79,4 +79,14 @@ public class PlayBindingImpl extends FragmentPronunciationBinding {
      * All bits are set until the constructor's invalidateAll narrows it to the single bit 0x1.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

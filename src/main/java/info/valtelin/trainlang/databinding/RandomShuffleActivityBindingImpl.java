@@ -88,4 +88,13 @@ public class RandomShuffleActivityBindingImpl extends RandomShuffleActivityBindi
     public void setActivity(@Nullable RandomShuffleActivity Activity) {
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -17,10 +17,10 @@ public abstract class RandomShuffleBinding extends ViewDataBinding {
 
     public final android.widget.FrameLayout adContainer;
     public final android.widget.RelativeLayout rootLayout;
-    public final GestureCanvasBinding gestureCanvasBinding;
+    public final GestureCanvasBinding gestureCanvas;
     public final androidx.appcompat.widget.AppCompatImageButton historyButton;
     public final android.widget.FrameLayout contentFrame;
-    public final info.valtelin.trainlang.fragments.KeyboardView keyboardView;
+    public final info.valtelin.trainlang.fragments.KeyboardView keybordLayout;
     public final androidx.appcompat.widget.AppCompatImageButton playButton;
     public final android.widget.ImageView rightView;
     public final android.widget.TextView scoreFraction;
@@ -52,10 +52,10 @@ public abstract class RandomShuffleBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.rootLayout = rootLayout;
-        this.gestureCanvasBinding = gestureCanvasBinding_;
+        this.gestureCanvas = gestureCanvasBinding_;
         this.historyButton = historyButton;
         this.contentFrame = contentFrame;
-        this.keyboardView = keyboardView;
+        this.keybordLayout = keyboardView;
         this.playButton = playButton;
         this.rightView = rightView;
         this.scoreFraction = scoreFraction;

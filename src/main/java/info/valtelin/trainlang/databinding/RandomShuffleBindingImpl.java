@@ -67,7 +67,7 @@ public class RandomShuffleBindingImpl extends RandomShuffleBinding {
         this.rootLayout.setTag(null);
         // Registers the included binding as a child so this binding's lifecycle owner and rebinds
         // reach it.
-        setContainedBinding(this.gestureCanvasBinding);
+        setContainedBinding(this.gestureCanvas);
         this.contentFrame.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -81,7 +81,7 @@ public class RandomShuffleBindingImpl extends RandomShuffleBinding {
                 mDirtyFlags = 0x4L;
         }
         // The child is invalidated too, so the whole tree rebinds, not just this level.
-        gestureCanvasBinding.invalidateAll();
+        gestureCanvas.invalidateAll();
         requestRebind();
     }
 
@@ -93,7 +93,7 @@ public class RandomShuffleBindingImpl extends RandomShuffleBinding {
             }
         }
         // Pending work in the included binding counts as pending for this one.
-        if (gestureCanvasBinding.hasPendingBindings()) {
+        if (gestureCanvas.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -111,7 +111,17 @@ public class RandomShuffleBindingImpl extends RandomShuffleBinding {
         }
         // The child's bindings run on every pass, even when this binding's own flags were already
         // clear.
-        ViewDataBinding.executeBindingsOn(gestureCanvasBinding);
+        ViewDataBinding.executeBindingsOn(gestureCanvas);
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -84,7 +84,7 @@ public class Tutorial3Binding extends TutorialThreeBinding {
         // rather than left in place.
         if ((dirtyFlags & 3L) != 0) {
                 if (fragment != null) {
-                    fragmentActionButtonAndroidViewViewOnClickListener = fragment.actionButton();
+                    fragmentActionButtonAndroidViewViewOnClickListener = fragment.getActionClickListener();
                 }
         }
         if ((dirtyFlags & 3L) != 0) {
@@ -106,4 +106,13 @@ public class Tutorial3Binding extends TutorialThreeBinding {
         super.requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -98,4 +98,14 @@ public class TutorialTwoBindingImpl extends TutorialTwoBinding {
         flag 0 (0x1L): fragment
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

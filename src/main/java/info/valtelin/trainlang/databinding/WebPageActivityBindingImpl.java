@@ -99,4 +99,14 @@ public class WebPageActivityBindingImpl extends WebPageActivityBinding {
         // Runs the footer's bindings after clearing its own flags.
         ViewDataBinding.executeBindingsOn(this.webFooter);
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -143,7 +143,7 @@ abstract class BaseQuizFragment : Fragment() {
         }
 
         //take into account the new question
-        if (mBinding.gestureCanvas.container.getVisibility() == View.VISIBLE) {
+        if (mBinding.gestureCanvas.rootFrame.getVisibility() == View.VISIBLE) {
             val gestureOverlay = mBinding.gestureCanvas.gestureOverlayView
 
             // The disabled overlay marks a question not yet counted; enabling it here ensures the
@@ -151,7 +151,7 @@ abstract class BaseQuizFragment : Fragment() {
             if (!gestureOverlay.isEnabled) {
                 gestureOverlay.isEnabled = true
                 mBinding.gestureCanvas.showAnswerButton.isEnabled = true
-                mBinding.gestureCanvas.strokeView.clear()
+                mBinding.gestureCanvas.paintView.clear()
 
                 recordAskedChar("asked_char.txt", askedCharacter)
                 incrementQuestionCount()
@@ -242,11 +242,11 @@ abstract class BaseQuizFragment : Fragment() {
         // question.
         answered = false
         mBinding.rightView.setVisibility(View.GONE)
-        if (mBinding.gestureCanvas.container.getVisibility() == View.VISIBLE) {
+        if (mBinding.gestureCanvas.rootFrame.getVisibility() == View.VISIBLE) {
             mBinding.gestureCanvas.gestureOverlayView.isEnabled = false
             mBinding.gestureCanvas.showAnswerButton.isEnabled = false
-            mBinding.gestureCanvas.strokeView.clear()
-            mBinding.gestureCanvas.strokeView.setDrawText("")
+            mBinding.gestureCanvas.paintView.clear()
+            mBinding.gestureCanvas.paintView.setDrawText("")
         }
         if (mBinding.keybordLayout.getVisibility() == View.VISIBLE) {
             mBinding.keybordLayout.setEnabledKeyboard(false)

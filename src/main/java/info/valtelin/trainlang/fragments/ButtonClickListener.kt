@@ -13,8 +13,7 @@ internal class ButtonClickListener(
     private val listener: KeyboardView.OnKeyClickListener
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        // An empty label never reaches the listener, so onKeyClicked receives a non-empty string
-        // here even though its parameter allows null.
+        // An empty label never reaches the listener, so onKeyClicked receives a non-empty string.
         if (!TextUtils.isEmpty(button.text)) {
             listener.onKeyClicked(button.text.toString())
         }

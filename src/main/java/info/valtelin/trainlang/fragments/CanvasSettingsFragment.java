@@ -31,7 +31,7 @@ public class CanvasSettingsFragment extends PreferenceFragmentCompat {
                     // The host is asked to restart before the new value is stored, since returning
                     // true is what lets the switch persist it.
                     listener.onRestartRequested("EVENTTYPE_RESTART_ACTIVITY");
-                    // D0() is read before the change is applied, so it gives the old state; the
+                    // isChecked() is read before the change is applied, so it gives the old state; the
                     // logged label comes from that old state, not from newValue.
                     String canvasType =
                             canvasTypeSwitch.isChecked() ? "通常" : "訓練";

@@ -15,15 +15,15 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.android.material.snackbar.Snackbar
-import info.valtelin.trainlang.databinding.FragmentGestureCanvasBinding
+import info.valtelin.trainlang.databinding.GestureCanvasBinding
 import info.valtelin.trainlang.katakana.R
-import info.valtelin.trainlang.support.InitGestureDataCommand
+import info.valtelin.trainlang.support.GestureLibraryLoader
 import info.valtelin.trainlang.utils.Logger
 import java.io.IOException
 
 class GestureCanvasFragment : Fragment() {
     private var showCurrentCharacter: Boolean = false
-    private lateinit var mBinding: FragmentGestureCanvasBinding
+    private lateinit var mBinding: GestureCanvasBinding
     val threshold = 10.0f
 
     private var character: String = ""
@@ -201,16 +201,16 @@ class GestureCanvasFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        mBinding = FragmentGestureCanvasBinding.inflate(inflater, container, false)
+        mBinding = GestureCanvasBinding.inflate(inflater, container, false)
 
         mBinding.let {
-            it.fragment = this
+            it.setFragment(this)
         }
 
         showCurrentCharacter = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getBoolean(getString(R.string.show_current_character_switch_preference_key), true)
 
-        mLibrary = InitGestureDataCommand(activity).gestureLibrary
+        mLibrary = GestureLibraryLoader(activity).loadGestureLibrary()
         // Both sequence and orientation are set to invariant before load() so recognition ignores
         // stroke order and drawing rotation.
         mLibrary.setSequenceType(GestureStore.SEQUENCE_INVARIANT)
@@ -250,13 +250,13 @@ class GestureCanvasFragment : Fragment() {
         if (canOpenAsset(gifName)) {
             mBinding.strokeOrderButton.visibility = View.VISIBLE
             mBinding.strokeOrderButton.setOnClickListener {
-                val dialog = StrokeOrderDialogFragment2.create(gifName)
+                val dialog = StrokeOrderDialogFragment2.newInstance(gifName)
                 dialog.show(requireActivity().supportFragmentManager, StrokeOrderDialogFragment2::class.simpleName)
             }
         } else if (canOpenAsset(pngName)) {
             mBinding.strokeOrderButton.visibility = View.VISIBLE
             mBinding.strokeOrderButton.setOnClickListener {
-                val dialog = StrokeOrderDialogFragment.create(pngName)
+                val dialog = StrokeOrderDialogFragment.newInstance(pngName)
                 dialog.show(requireActivity().supportFragmentManager, StrokeOrderDialogFragment::class.simpleName)
             }
         } else {

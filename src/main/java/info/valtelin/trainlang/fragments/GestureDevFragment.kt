@@ -16,15 +16,15 @@ import androidx.core.content.edit
 import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import com.google.android.material.snackbar.Snackbar
-import info.valtelin.trainlang.commands.InitGestureDataCommand
-import info.valtelin.trainlang.databinding.FragmentGestureDevBinding
+import info.valtelin.trainlang.databinding.GestureDevBinding
 import info.valtelin.trainlang.katakana.R
+import info.valtelin.trainlang.support.GestureLibraryLoader
 import info.valtelin.trainlang.utils.KeySetUtils
 import info.valtelin.trainlang.utils.Logger
 
 class GestureDevFragment : Fragment() {
 
-	private lateinit var binding: FragmentGestureDevBinding
+	private lateinit var binding: GestureDevBinding
 
 	private lateinit var library: GestureLibrary
 	private var canvasTypeSwitch = false      // ライブラリ起動時のタイプ。戻すため
@@ -154,9 +154,9 @@ class GestureDevFragment : Fragment() {
 
 		super.onCreateView(inflater, container, savedInstanceState)
 
-		binding = FragmentGestureDevBinding.inflate(inflater, container, false)
+		binding = GestureDevBinding.inflate(inflater, container, false)
 
-		binding.fragment = this
+		binding.setFragment(this)
 
 		val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
@@ -168,7 +168,7 @@ class GestureDevFragment : Fragment() {
 			putBoolean(getString(R.string.canvas_type_switch_preference_key), true)
 		}
 
-		library = InitGestureDataCommand(activity).gestureLibrary
+		library = GestureLibraryLoader(activity).loadGestureLibrary()
 
 		// Sequence and orientation invariance must be set before load() and recognize(); together
 		// they make matching ignore stroke order and rotation.
@@ -192,14 +192,14 @@ class GestureDevFragment : Fragment() {
 
 		binding.gestureCanvas.gestureOverlayView.addOnGesturePerformedListener(gestureListener)
 
-		binding.gestureCanvas.clearButton.setOnClickListener(object : View.OnClickListener {
+		binding.gestureCanvas.deleteButton.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {
 				// 既存の線を全て消去
 				binding.gestureCanvas.paintView.clear()
 			}
 		})
 
-		binding.gestureCanvas.drawTextButton.setOnClickListener(object : View.OnClickListener {
+		binding.gestureCanvas.showAnswerButton.setOnClickListener(object : View.OnClickListener {
 			override fun onClick(v: View) {
 				// The button toggles the guide text: an empty guide shows currentKey, otherwise it
 				// is cleared.

@@ -75,7 +75,7 @@ public class GestureListFragment extends Fragment {
             updateGestureCount();
 
             // Offer to undo the deletion
-            Snackbar.make(binding.rootLayout, R.string.gestures_deleted, Snackbar.LENGTH_LONG).setAction("キャンセル", new View.OnClickListener() {
+            Snackbar.make(binding.root, R.string.gestures_deleted, Snackbar.LENGTH_LONG).setAction("キャンセル", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Undo adds the entry back to the library and puts it at its old index; this

@@ -59,7 +59,7 @@ class KanaHistoryFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         this.binding = FragmentHistoryBinding.inflate(inflater, container, false)
-        this.binding.fragment = this;
+        this.binding.setFragment(this);
 
         // Only levels 1 to 3 assign characters; any other level leaves the lateinit property unset
         // and the chart setup below throws.

@@ -57,7 +57,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
                     val layoutParams = GridLayout.LayoutParams()
                     layoutParams.width = screenWidth
                     layoutParams.height = screenWidth
-                    layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.E, 1f)
+                    layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.FILL, 1f)
 
                     val keyButton = AppCompatButton(context)
                     keyButton.layoutParams = layoutParams
@@ -105,7 +105,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
                     val layoutParams = GridLayout.LayoutParams()
                     layoutParams.width = screenWidth
                     layoutParams.height = screenWidth
-                    layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.E, 1f)
+                    layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.FILL, 1f)
 
                     space.layoutParams = layoutParams
                     space.isClickable = false
@@ -117,7 +117,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
     }
 
     interface OnKeyClickListener {
-        fun onKeyClicked(keyValue: String?)
+        fun onKeyClicked(keyValue: String)
     }
 
     /**

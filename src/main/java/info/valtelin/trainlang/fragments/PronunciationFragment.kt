@@ -99,7 +99,7 @@ class PronunciationFragment : Fragment() {
         mBinding.editTextPlay.text.append(savedInstanceState?.getString("mBinding.editTextPlay.text") ?: "")
 
         // 音声合成ボタンの設定
-        mBinding.buttonSpeech.setOnClickListener {
+        mBinding.actionButton.setOnClickListener {
             ConsentHelper.getInstance(requireContext()).speak(
                 mBinding.editTextPlay.text.trim().toString(),
                 speechRate,
@@ -121,14 +121,13 @@ class PronunciationFragment : Fragment() {
         } else {
             mBinding.keybordLayout.visibility = View.VISIBLE
             mBinding.editTextPlay.inputType = InputType.TYPE_NULL
-            // The grid always opens on the seion layout. The boolean preference decides whether
-            // the rows are shuffled.
-            setKeyboard(
-                sp.getBoolean(
-                    getString(R.string.pronunciation_button_keybord_switch_seion_preference_key),
-                    false
-                ), seionKeys
-            )
+            // The grid opens on the tab's key set, which handleKey's cursor rule and switches
+            // assume. The set's boolean preference decides whether the rows are shuffled.
+            when (keySet) {
+                KeySet.SEION -> setKeyboard(sp.getBoolean(getString(R.string.pronunciation_button_keybord_switch_seion_preference_key), false), seionKeys)
+                KeySet.DAKUON -> setKeyboard(sp.getBoolean(getString(R.string.pronunciation_button_keybord_switch_dakuon_preference_key), false), dakuonKeys)
+                KeySet.YOON -> setKeyboard(sp.getBoolean(getString(R.string.pronunciation_button_keybord_switch_yoon_preference_key), false), yoonKeys)
+            }
         }
         return mBinding.root
     }
@@ -197,7 +196,7 @@ class PronunciationFragment : Fragment() {
                 if (keySet != KeySet.DAKUON) {
                     setKeyboard(
                         PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean(
-                            getString(R.string.pronunciation_button_keybord_switch_seion_preference_key),
+                            getString(R.string.pronunciation_button_keybord_switch_dakuon_preference_key),
                             false
                         ),
                         dakuonKeys
@@ -210,7 +209,7 @@ class PronunciationFragment : Fragment() {
                 if (keySet != KeySet.YOON) {
                     setKeyboard(
                         PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean(
-                            getString(R.string.pronunciation_button_keybord_switch_seion_preference_key),
+                            getString(R.string.pronunciation_button_keybord_switch_yoon_preference_key),
                             false
                         ),
                         yoonKeys
@@ -279,9 +278,9 @@ class PronunciationFragment : Fragment() {
             // Maps the stored 0..10 slider value to a factor that equals 1.0 at the default 5. For
             // example, 5 gives 6 × 0.5 − 5 × 0.4 = 1.0, 0 gives 0.5, and 10 gives 5.5 − 4.0 = 1.5,
             // so each step adds 0.1.
-            val reRate = (rate.plus(1)).times(0.5f).minus(rate.times(0.4f))
-            val rePitch = (pitch.plus(1)).times(0.5f).minus(pitch.times(0.4f))
-            Logger.log("speechRate: $reRate, speechPitch: $rePitch")
+            speechRate = (rate.plus(1)).times(0.5f).minus(rate.times(0.4f))
+            speechPitch = (pitch.plus(1)).times(0.5f).minus(pitch.times(0.4f))
+            Logger.log("speechRate: $speechRate, speechPitch: $speechPitch")
         }
     }
 

@@ -17,15 +17,15 @@ import androidx.preference.PreferenceManager
 import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.Snackbar
 
-import info.valtelin.trainlang.databinding.FragmentRandomShuffleBinding
+import info.valtelin.trainlang.databinding.RandomShuffleBinding
 import info.valtelin.trainlang.katakana.R
-import info.valtelin.trainlang.support.InitGestureDataCommand
+import info.valtelin.trainlang.support.GestureLibraryLoader
 import info.valtelin.trainlang.utils.AdHelper
 import info.valtelin.trainlang.utils.Logger
 
 class RandomShuffleFragment : BaseQuizFragment() {
 
-  private lateinit var binding: FragmentRandomShuffleBinding
+  private lateinit var binding: RandomShuffleBinding
   private lateinit var characterArray: Array<String>
   private lateinit var adView: AdView
   // 1: 清音, 2: 濁音, 3: 拗音
@@ -124,7 +124,7 @@ class RandomShuffleFragment : BaseQuizFragment() {
   /**
    * Replays the current character without changing the question.
    */
-  private val retryListener = View.OnClickListener { view -> showCharacter(binding, currentCharacter) }
+  private val retryListener = View.OnClickListener { view -> onQuestionAsked(binding, currentCharacter) }
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -139,8 +139,8 @@ class RandomShuffleFragment : BaseQuizFragment() {
   ): View? {
     super.onCreateView(inflater, container, savedInstanceState)
 
-    binding = FragmentRandomShuffleBinding.inflate(inflater, container, false)
-    binding.viewModel = this
+    binding = RandomShuffleBinding.inflate(inflater, container, false)
+    binding.setViewModel(this)
 
     // Setup banner
     AdHelper.initializeAds(requireContext())
@@ -185,11 +185,11 @@ class RandomShuffleFragment : BaseQuizFragment() {
     }
 
     // Initialize
-    currentCharacter = pickNextCharacter(binding, characterArray)
-    refreshProgress(binding)
+    currentCharacter = selectRandomCharacter(binding, characterArray)
+    updateScoreDisplay(binding)
 
     // Tapping the right view skips to a new character without recording a failure.
-    binding.rightView.setOnClickListener { currentCharacter = pickNextCharacter(binding, characterArray) }
+    binding.rightView.setOnClickListener { currentCharacter = selectRandomCharacter(binding, characterArray) }
     binding.historyButton.setOnClickListener(toggleCanvasListener)
     binding.shareButton.setOnClickListener(toggleKeyboardListener)
     binding.playButton.setOnClickListener(retryListener)
@@ -213,12 +213,12 @@ class RandomShuffleFragment : BaseQuizFragment() {
   }
 
   private fun setupGestureInput() {
-    binding.gestureCanvas.container.visibility = View.VISIBLE
+    binding.gestureCanvas.rootFrame.visibility = View.VISIBLE
     binding.keybordLayout.visibility = View.GONE
 
     // gestureLibrary is only set on this path, so the recognizer listener must only be attached
     // here.
-    gestureLibrary = InitGestureDataCommand(activity).gestureLibrary
+    gestureLibrary = GestureLibraryLoader(activity).loadGestureLibrary()
     gestureLibrary.sequenceType = GestureStore.SEQUENCE_INVARIANT
     gestureLibrary.orientationStyle = 1
 
@@ -237,14 +237,14 @@ class RandomShuffleFragment : BaseQuizFragment() {
     binding.gestureCanvas.gestureOverlayView.gestureStrokeAngleThreshold = 0.0f
     binding.gestureCanvas.gestureOverlayView.addOnGesturePerformedListener(gesturePerformedListener)
 
-    binding.gestureCanvas.clearButton.setOnClickListener { binding.gestureCanvas.paintView.clear() }
+    binding.gestureCanvas.deleteButton.setOnClickListener { binding.gestureCanvas.paintView.clear() }
     binding.gestureCanvas.strokeOrderButton.visibility = View.GONE
-    binding.gestureCanvas.toggleTextButton.setOnClickListener {
+    binding.gestureCanvas.showAnswerButton.setOnClickListener {
       // Toggles a hint: the current character is drawn on the canvas if absent, cleared if
       // present.
       if (TextUtils.isEmpty(binding.gestureCanvas.paintView.drawText)) {
         binding.gestureCanvas.paintView.drawText = currentCharacter
-        refreshCharacterView(binding)
+        recordIncorrectAnswer(binding)
       } else {
         binding.gestureCanvas.paintView.drawText = ""
       }
@@ -254,7 +254,7 @@ class RandomShuffleFragment : BaseQuizFragment() {
   private fun setupKeyboard() {
     val preferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
-    binding.gestureCanvas.container.visibility = View.GONE
+    binding.gestureCanvas.rootFrame.visibility = View.GONE
     binding.keybordLayout.visibility = View.VISIBLE
 
     when (mode) {
@@ -337,9 +337,9 @@ class RandomShuffleFragment : BaseQuizFragment() {
         // A group accepts either member as the answer to the other, e.g. ヂ answered with ジ, and
         // shows both as "ジ/ヂ"; row[0] and row[1] assume each pair has exactly two entries.
         if (row.contains(currentCharacter) && row.contains(character)) {
-          showCorrectInput(binding, row[0] + "/" + row[1], gestureInputEnabled)
-          currentCharacter = pickNextCharacter(binding, characterArray)
-          refreshProgress(binding)
+          showCorrectAnswer(binding, row[0] + "/" + row[1], gestureInputEnabled)
+          currentCharacter = selectRandomCharacter(binding, characterArray)
+          updateScoreDisplay(binding)
           return
         }
       }
@@ -348,17 +348,17 @@ class RandomShuffleFragment : BaseQuizFragment() {
     // それ以外は出題文字と一致したときのみ正解
     if (currentCharacter == character) {
       isCorrect = true
-      showCorrectInput(binding, character, gestureInputEnabled)
-      currentCharacter = pickNextCharacter(binding, characterArray)
-      refreshProgress(binding)
+      showCorrectAnswer(binding, character, gestureInputEnabled)
+      currentCharacter = selectRandomCharacter(binding, characterArray)
+      updateScoreDisplay(binding)
     }
 
     // A wrong answer keeps the same question, so currentCharacter is logged to failed_char.txt
     // before any new pick.
     if (!isCorrect) {
-      showIncorrectInput(binding, character, gestureInputEnabled)
+      showIncorrectAnswer(binding, character, gestureInputEnabled)
       recordAskedChar("failed_char.txt", currentCharacter)
-      refreshProgress(binding)
+      updateScoreDisplay(binding)
     }
   }
 
