@@ -15,7 +15,6 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import info.valtelin.trainlang.activities.DevActivity
 import info.valtelin.trainlang.activities.OcrActivity
 import info.valtelin.trainlang.fragments.GestureDevFragment
@@ -30,13 +29,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class DevToolsTest {
-    private val context: Context = ApplicationProvider.getApplicationContext()
+    private val context: Context = RuntimeEnvironment.getApplication()
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 

@@ -120,7 +120,9 @@ class HomeTest {
 
         val web = home.findViewById<WebView>(R.id.contents_web)
         assertEquals("https://www.wordnotes.example", shadowOf(web).lastLoadedUrl)
-        web.loadUrl("https://www.wordnotes.example/next")
+        // Robolectric's WebView keeps no history by itself: record the start page and a followed link.
+        shadowOf(web).pushEntryToHistory("https://www.wordnotes.example")
+        shadowOf(web).pushEntryToHistory("https://www.wordnotes.example/next")
         home.onBackPressed()
         assertFalse(home.isFinishing)
         assertEquals("https://www.wordnotes.example", web.url)

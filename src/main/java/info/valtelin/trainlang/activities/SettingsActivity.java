@@ -109,6 +109,11 @@ public class SettingsActivity extends AppCompatActivity implements CanvasSetting
         return super.onOptionsItemSelected(item);
     }
 
+    @Override
+    public void onBackPressed() {
+        finish();
+    }
+
     /** Back and Up both end here, so the callers get the events either way. */
     @Override
     public void finish() {
