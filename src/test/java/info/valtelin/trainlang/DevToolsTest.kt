@@ -10,8 +10,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,8 +24,10 @@ import info.valtelin.trainlang.fragments.GestureListFragment
 import info.valtelin.trainlang.fragments.PlaceholderFragment
 import info.valtelin.trainlang.fragments.SecondPlaceholderFragment
 import info.valtelin.trainlang.katakana.R
+import com.google.android.material.R as MR
 import info.valtelin.trainlang.web.WebActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPausedAsyncTask
 import java.time.Duration
 
@@ -40,14 +45,13 @@ class DevToolsTest {
 
     private fun idle(ms: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    // A zigzag like the one the recorder test draws on the canvas
     private val zigzag = floatArrayOf(100f, 100f, 300f, 150f, 120f, 300f, 320f, 350f)
 
     private fun gesture(points: FloatArray) = Gesture().apply {
         addStroke(GestureStroke(ArrayList((points.indices step 2).map { GesturePoint(points[it], points[it + 1], it.toLong()) })))
     }
 
-    /** Writes the library file the app's GestureLibraryLoader reads from private storage. */
+    // The file GestureLibraryLoader reads from private storage
     private fun seedLibrary(vararg samples: Pair<String, FloatArray>) {
         val library = GestureLibraries.fromPrivateFile(context, "gestures")
         samples.forEach { library.addGesture(it.first, gesture(it.second)) }
@@ -60,8 +64,8 @@ class DevToolsTest {
     private fun ocrIntent(type: String) = Intent(context, OcrActivity::class.java).putExtra("BUNDLE_OCR_TYPE", type)
 
     private fun clickSnackbarAction(root: View): String {
-        val text = root.findViewById<TextView>(com.google.android.material.R.id.snackbar_text).text.toString()
-        root.findViewById<View>(com.google.android.material.R.id.snackbar_action).performClick()
+        val text = root.findViewById<TextView>(MR.id.snackbar_text).text.toString()
+        root.findViewById<View>(MR.id.snackbar_action).performClick()
         idle(500)
         return text
     }
@@ -102,12 +106,17 @@ class DevToolsTest {
         }
     }
 
-    @Test
-    fun gestureListDeleteThenUndoRestoresSample() {
-        seedLibrary("イ" to zigzag, "ア" to zigzag.reversedArray())
+    private fun openGestureList(): OcrActivity {
         ShadowPausedAsyncTask.overrideExecutor { it.run() }
         val activity = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent("BUNDLE_OCR_TYPE_GESTURE_LIST")).setup().get()
         idle()
+        return activity
+    }
+
+    @Test
+    fun gestureListDeleteThenUndoRestoresSample() {
+        seedLibrary("イ" to zigzag, "ア" to zigzag.reversedArray())
+        val activity = openGestureList()
         val info = activity.findViewById<TextView>(R.id.gesture_library_info_text)
         val list = activity.findViewById<RecyclerView>(R.id.gesture_recycler_view)
         assertEquals("種類：2, 総件数2", info.text.toString())
@@ -126,16 +135,34 @@ class DevToolsTest {
     }
 
     @Test
+    fun gestureListLongPressRenamesSample() {
+        seedLibrary("ア" to zigzag)
+        val row = openGestureList().findViewById<RecyclerView>(R.id.gesture_recycler_view).getChildAt(0)
+        row.performLongClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.name_edit_text).setText("イ")
+        dialog.findViewById<View>(R.id.button_gesture_text).performClick()
+        idle()
+
+        assertEquals("イ", row.findViewById<TextView>(R.id.gesture_item_text).text.toString())
+        assertEquals(0, storedCount("ア"))
+        assertEquals(1, storedCount("イ"))
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
     fun recorderSavesGestureUnderKeyThenUndoes() {
         seedLibrary("ア" to zigzag)
         val controller = Robolectric.buildActivity(OcrActivity::class.java, ocrIntent("BUNDLE_OCR_TYPE_GESTURE")).setup()
         idle()
         val activity = controller.get()
+        val prefs = PreferenceManager.getDefaultSharedPreferences(context)
         val switchKey = activity.getString(R.string.canvas_type_switch_preference_key)
-        assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean(switchKey, false))
+        assertTrue(prefs.getBoolean(switchKey, false))
 
-        val keyboard = activity.findViewById<android.view.ViewGroup>(R.id.keybord_layout)
-        (0 until keyboard.childCount).map { keyboard.getChildAt(it) }.first { it is Button && it.text == "ア" }.performClick()
+        val keyboard = activity.findViewById<ViewGroup>(R.id.keybord_layout)
+        (0 until keyboard.childCount).map { keyboard.getChildAt(it) as? Button }.first { it?.text == "ア" }!!.performClick()
         val info = activity.findViewById<TextView>(R.id.gesture_library_info_text)
         assertEquals("種類：ア, 件数1", info.text.toString())
 
@@ -143,13 +170,13 @@ class DevToolsTest {
         val overlay = activity.findViewById<View>(R.id.gesture_overlay_view)
         val t = SystemClock.uptimeMillis()
         for (i in zigzag.indices step 2) {
-            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; else -> MotionEvent.ACTION_MOVE }
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
             overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, zigzag[i], zigzag[i + 1], 0))
         }
         overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, zigzag[6], zigzag[7], 0))
         idle(1500)
 
-        val root = activity.findViewById<View>(R.id.snackbar_position)
+        val root = activity.requireViewById<View>(R.id.snackbar_position)
         assertTrue(clickSnackbarAction(root).startsWith("正解"))
         assertEquals("種類：ア, 件数2", info.text.toString())
         assertEquals(2, storedCount("ア"))
@@ -159,6 +186,6 @@ class DevToolsTest {
         assertEquals(1, storedCount("ア"))
 
         controller.pause().stop().destroy()
-        assertTrue(!PreferenceManager.getDefaultSharedPreferences(context).getBoolean(switchKey, true))
+        assertFalse(prefs.getBoolean(switchKey, true))
     }
 }

@@ -14,7 +14,9 @@ import info.valtelin.trainlang.activities.PronunciationActivity
 import info.valtelin.trainlang.activities.SettingsActivity
 import info.valtelin.trainlang.fragments.KeyboardView
 import info.valtelin.trainlang.katakana.R
+import info.valtelin.trainlang.utils.ConsentHelper
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,7 +49,11 @@ class PronunciationTest {
             .putExtra("BUNDLE_SELECTED_TAB_POSITION", tab)
     )
 
-    // Destroying the screen releases the shared speech engine, as leaving it does in the app.
+    // The speech engine is shared app-wide: start each test without one (earlier tests may have
+    // left theirs), and destroying the screen releases it, as leaving it does in the app.
+    @Before
+    fun setUp() = ConsentHelper.getInstance(RuntimeEnvironment.getApplication()).release()
+
     @After
     fun tearDown() = controllers.forEach { it.pause().stop().destroy() }
 

@@ -120,20 +120,21 @@ public class GestureListFragment extends Fragment {
                         String text = nameEditText.getText().toString();
                         // The name is changed on the entry even when the text is empty; the
                         // library itself is only updated for non-empty text.
+                        String oldName = entry.getName();
                         entry.setName(text);
 
                         if (!TextUtils.isEmpty(text)) {
                             int numItems = gestures.size();
                             for(GestureEntry temp : gestures) {
-                                // Matches by gesture ID. Since entry is normally the same object
-                                // held in gestures, temp.getName() already returns the new name at
-                                // this point.
+                                // Matches by gesture ID and removes it under the name it had
+                                // before the rename.
                                 if (temp.getGesture().getID() == entry.getGesture().getID()) {
-                                    gestureLibrary.removeGesture(temp.getName(), temp.getGesture());
+                                    gestureLibrary.removeGesture(oldName, temp.getGesture());
                                     gestureLibrary.addGesture(entry.getName(), entry.getGesture());
                                     break;
                                 }
                             }
+                            gestureLibrary.save();
                             gestureAdapter.notifyDataSetChanged();
 
                             if (dialog != null) {
