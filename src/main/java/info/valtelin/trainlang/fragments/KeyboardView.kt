@@ -89,6 +89,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
                             ), BlendMode.SRC_IN)
                     }
                     keyButton.background = drawable
+                    keyButton.setPadding(0, 0, 0, 0)
                     keyButton.stateListAnimator =
                         AnimatorInflater.loadStateListAnimator(context, R.animator.selected_button_anim)
                     keyButton.elevation = 4.0f
