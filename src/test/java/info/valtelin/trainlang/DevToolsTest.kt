@@ -64,8 +64,8 @@ class DevToolsTest {
     private fun ocrIntent(type: String) = Intent(context, OcrActivity::class.java).putExtra("BUNDLE_OCR_TYPE", type)
 
     private fun clickSnackbarAction(root: View): String {
-        val text = root.findViewById<TextView>(MR.id.snackbar_text).text.toString()
-        root.findViewById<View>(MR.id.snackbar_action).performClick()
+        val text = root.requireViewById<TextView>(MR.id.snackbar_text).text.toString()
+        root.requireViewById<View>(MR.id.snackbar_action).performClick()
         idle(500)
         return text
     }
@@ -77,13 +77,13 @@ class DevToolsTest {
         val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
         idle()
 
-        assertEquals(url, shadowOf(activity.findViewById<WebView>(R.id.contents_web)).lastLoadedUrl)
+        assertEquals(url, shadowOf(activity.requireViewById<WebView>(R.id.contents_web)).lastLoadedUrl)
         assertEquals("WORDNOTES", activity.supportActionBar!!.title)
 
-        activity.findViewById<View>(R.id.webFooterShareButton).performClick()
+        activity.requireViewById<View>(R.id.webFooterShareButton).performClick()
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
-        assertEquals(url, chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals(url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -98,7 +98,7 @@ class DevToolsTest {
             R.id.hand_writing_button to SecondPlaceholderFragment::class.java,
             R.id.scan_image_button to PlaceholderFragment::class.java)
         for ((button, fragmentClass) in modes) {
-            dev.findViewById<View>(button).performClick()
+            dev.requireViewById<View>(button).performClick()
             val ocr = Robolectric.buildActivity(OcrActivity::class.java, shadowOf(dev).nextStartedActivity).setup()
             idle()
             assertTrue(fragmentClass.isInstance(ocr.get().supportFragmentManager.findFragmentById(R.id.container)))
@@ -117,13 +117,13 @@ class DevToolsTest {
     fun gestureListDeleteThenUndoRestoresSample() {
         seedLibrary("イ" to zigzag, "ア" to zigzag.reversedArray())
         val activity = openGestureList()
-        val info = activity.findViewById<TextView>(R.id.gesture_library_info_text)
-        val list = activity.findViewById<RecyclerView>(R.id.gesture_recycler_view)
+        val info = activity.requireViewById<TextView>(R.id.gesture_library_info_text)
+        val list = activity.requireViewById<RecyclerView>(R.id.gesture_recycler_view)
         assertEquals("種類：2, 総件数2", info.text.toString())
         val firstRow = list.getChildAt(0)
-        assertEquals("ア", firstRow.findViewById<TextView>(R.id.gesture_item_text).text.toString())
+        assertEquals("ア", firstRow.requireViewById<TextView>(R.id.gesture_item_text).text.toString())
 
-        firstRow.findViewById<View>(R.id.gesture_item_delete_button).performClick()
+        firstRow.requireViewById<View>(R.id.gesture_item_delete_button).performClick()
         idle()
         assertEquals("種類：1, 総件数1", info.text.toString())
         assertEquals(0, storedCount("ア"))
@@ -137,15 +137,15 @@ class DevToolsTest {
     @Test
     fun gestureListLongPressRenamesSample() {
         seedLibrary("ア" to zigzag)
-        val row = openGestureList().findViewById<RecyclerView>(R.id.gesture_recycler_view).getChildAt(0)
+        val row = openGestureList().requireViewById<RecyclerView>(R.id.gesture_recycler_view).getChildAt(0)
         row.performLongClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
-        dialog.findViewById<EditText>(R.id.name_edit_text).setText("イ")
-        dialog.findViewById<View>(R.id.button_gesture_text).performClick()
+        dialog.requireViewById<EditText>(R.id.name_edit_text).setText("イ")
+        dialog.requireViewById<View>(R.id.button_gesture_text).performClick()
         idle()
 
-        assertEquals("イ", row.findViewById<TextView>(R.id.gesture_item_text).text.toString())
+        assertEquals("イ", row.requireViewById<TextView>(R.id.gesture_item_text).text.toString())
         assertEquals(0, storedCount("ア"))
         assertEquals(1, storedCount("イ"))
         assertFalse(dialog.isShowing)
@@ -161,13 +161,13 @@ class DevToolsTest {
         val switchKey = activity.getString(R.string.canvas_type_switch_preference_key)
         assertTrue(prefs.getBoolean(switchKey, false))
 
-        val keyboard = activity.findViewById<ViewGroup>(R.id.keybord_layout)
+        val keyboard = activity.requireViewById<ViewGroup>(R.id.keybord_layout)
         (0 until keyboard.childCount).map { keyboard.getChildAt(it) as? Button }.first { it?.text == "ア" }!!.performClick()
-        val info = activity.findViewById<TextView>(R.id.gesture_library_info_text)
+        val info = activity.requireViewById<TextView>(R.id.gesture_library_info_text)
         assertEquals("種類：ア, 件数1", info.text.toString())
 
         // Draw the zigzag on the canvas
-        val overlay = activity.findViewById<View>(R.id.gesture_overlay_view)
+        val overlay = activity.requireViewById<View>(R.id.gesture_overlay_view)
         val t = SystemClock.uptimeMillis()
         for (i in zigzag.indices step 2) {
             val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
