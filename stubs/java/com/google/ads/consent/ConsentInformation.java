@@ -36,8 +36,4 @@ public class ConsentInformation {
     public void setConsentStatus(ConsentStatus status) {
         preferences.edit().putString(CONSENT_STATUS_KEY, status.name()).apply();
     }
-
-    public ConsentStatus getConsentStatus() {
-        return ConsentStatus.valueOf(preferences.getString(CONSENT_STATUS_KEY, ConsentStatus.UNKNOWN.name()));
-    }
 }
