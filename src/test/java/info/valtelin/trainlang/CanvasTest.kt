@@ -85,6 +85,12 @@ class CanvasTest {
         idle()
         assertEquals(3, pager.currentItem)
         assertEquals("e", pronunciation.text.toString())
+
+        // The Dakuon tab draws too: its characters follow the 46 seion in the pager and the row.
+        val b = launch("パ", false)
+        assertEquals(66, b.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertEquals("pa", b.findViewById<TextView>(R.id.character_text).text.toString())
+        assertEquals("パ", (b.findViewById<ViewGroup>(R.id.chalacter_layout).getChildAt(66) as TextView).text.toString())
     }
 
     @Test
@@ -100,6 +106,7 @@ class CanvasTest {
     fun saveThenUndoLeavesLibraryAsItWas() {
         val before = counts(rawLibrary())
         val a = launch("ア", true)
+        assertEquals(app.getString(R.string.settings_canvas_type_title), a.findViewById<TextView>(R.id.gesture_library_info_text).text.toString())
         perform(a, "ア", drawn("ア"))
         clickText(a, text(R.string.snac_save_character, "ア"))
         val saved = GestureLibraries.fromPrivateFile(a, "gestures").also { it.load() }

@@ -141,6 +141,10 @@ class DevToolsTest {
         row.performLongClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
+        // An empty name is refused and keeps the dialog open; the next name still moves the sample.
+        dialog.requireViewById<EditText>(R.id.name_edit_text).setText("")
+        dialog.requireViewById<View>(R.id.button_gesture_text).performClick()
+        assertTrue(dialog.isShowing)
         dialog.requireViewById<EditText>(R.id.name_edit_text).setText("イ")
         dialog.requireViewById<View>(R.id.button_gesture_text).performClick()
         idle()

@@ -108,6 +108,8 @@ public class GestureListFragment extends Fragment {
 
         final EditText nameEditText = renameDialogView.findViewById(R.id.name_edit_text);
         nameEditText.setText(entry.getName());
+        // Taken once here, since an OK with an empty name already renames the entry.
+        final String oldName = entry.getName();
 
         TextView nameText = renameDialogView.findViewById(R.id.name_text);
         nameText.setText(R.string.gestures_rename_label);
@@ -120,7 +122,6 @@ public class GestureListFragment extends Fragment {
                         String text = nameEditText.getText().toString();
                         // The name is changed on the entry even when the text is empty; the
                         // library itself is only updated for non-empty text.
-                        String oldName = entry.getName();
                         entry.setName(text);
 
                         if (!TextUtils.isEmpty(text)) {

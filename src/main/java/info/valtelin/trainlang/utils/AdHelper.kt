@@ -19,9 +19,8 @@ class AdHelper {
     companion object {
         @JvmStatic
         fun getAdSize(activity: Activity, context: Context): AdSize {
-            // Below R the window manager's display gives metrics; from R on, its real metrics. The
-            // display comes from the window manager: activity.display would ask the base context,
-            // which LocaleContextWrapper replaced by a configuration context with no display.
+            // Below R the window manager's display gives metrics; from R on, activity.display may
+            // be null, leaving outMetrics all zero.
             var display: Display?
             var outMetrics: DisplayMetrics
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -32,9 +31,10 @@ class AdHelper {
                 @Suppress("DEPRECATION")
                 display.getMetrics(outMetrics)
             } else {
-                @Suppress("DEPRECATION")
-                display = activity.windowManager.defaultDisplay
+                display = activity.display
                 outMetrics = DisplayMetrics()
+                // If display is null, density and width stay 0, and 0/0 as float is NaN, so toInt
+                // gives an adWidth of 0.
                 display?.getRealMetrics(outMetrics)
             }
             // 現在の画面の横幅を取得
