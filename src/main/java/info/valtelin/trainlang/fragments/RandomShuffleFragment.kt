@@ -21,6 +21,7 @@ import info.valtelin.trainlang.databinding.RandomShuffleBinding
 import info.valtelin.trainlang.katakana.R
 import info.valtelin.trainlang.support.GestureLibraryLoader
 import info.valtelin.trainlang.utils.AdHelper
+import info.valtelin.trainlang.utils.KeySetUtils
 import info.valtelin.trainlang.utils.Logger
 
 class RandomShuffleFragment : BaseQuizFragment() {
@@ -32,34 +33,10 @@ class RandomShuffleFragment : BaseQuizFragment() {
   private var mode: Int = 0
   private var gestureInputEnabled = false
 
-  /**
-   * Each inner array is one keyboard row; empty strings are blank keys that the click handlers
-   * ignore.
-   */
-  private val seionRows =
-    arrayOf(arrayOf("ワ", "ラ", "ヤ", "マ", "ハ", "ナ", "タ", "サ", "カ", "ア"),
-            arrayOf("ヲ", "リ", "", "ミ", "ヒ", "ニ", "チ", "シ", "キ", "イ"),
-            arrayOf("ン", "ル", "ユ", "ム", "フ", "ヌ", "ツ", "ス", "ク", "ウ"),
-            arrayOf("", "レ", "", "メ", "ヘ", "ネ", "テ", "セ", "ケ", "エ"),
-            arrayOf("", "ロ", "ヨ", "モ", "ホ", "ノ", "ト", "ソ", "コ", "オ"))
-
-  private val dakuonRows =
-    arrayOf(arrayOf("", "", "", "パ", "バ", "", "ダ", "ザ", "ガ", ""),
-            arrayOf("", "", "", "ピ", "ビ", "", "ヂ", "ジ", "ギ", ""),
-            arrayOf("", "", "", "プ", "ブ", "", "ヅ", "ズ", "グ", ""),
-            arrayOf("", "", "", "ペ", "ベ", "", "デ", "ゼ", "ゲ", ""),
-            arrayOf("", "", "", "ポ", "ボ", "", "ド", "ゾ", "ゴ", ""))
-
-  /**
-   * Six rows rather than five because each yoon sound has three endings, voiced and unvoiced.
-   */
-  private val yoonRows =
-    arrayOf(arrayOf("", "リャ", "", "ミャ", "ヒャ", "ニャ", "チャ", "シャ", "キャ", ""),
-            arrayOf("", "リュ", "", "ミュ", "ヒュ", "ニュ", "チュ", "シュ", "キュ", ""),
-            arrayOf("", "リョ", "", "ミョ", "ヒョ", "ニョ", "チョ", "ショ", "キョ", ""),
-            arrayOf("", "", "", "ピャ", "ビャ", "", "ヂャ", "ジャ", "ギャ", ""),
-            arrayOf("", "", "", "ピュ", "ビュ", "", "ヂュ", "ジュ", "ギュ", ""),
-            arrayOf("", "", "", "ピョ", "ビョ", "", "ヂョ", "ジョ", "ギョ", ""))
+  // Each fragment gets its own rows, since the shuffle switches mix them in place.
+  private val seionRows by lazy { KeySetUtils.getKeySetArray(requireContext(), "SEION") }
+  private val dakuonRows by lazy { KeySetUtils.getKeySetArray(requireContext(), "DAKUON") }
+  private val yoonRows by lazy { KeySetUtils.getKeySetArray(requireContext(), "YOON") }
 
   /**
    * Each pair holds two characters with the same reading; handleInput treats either as correct for

@@ -4,10 +4,15 @@ import android.content.Context
 
 /**
  * Keyboard rows for the key-set names of the developer setting (keyboard_set_preference_key):
- * "SEION", "DAKUON" or "YOON". An unknown or empty name gives the 50-on (seion) rows.
+ * "SEION", "DAKUON" or "YOON". An unknown or empty name gives the 50-on (seion) rows. Each call
+ * returns new row arrays, so a caller may shuffle them in place.
  */
 object KeySetUtils {
 
+    /**
+     * Each inner array is one keyboard row; empty strings are blank keys that the click handlers
+     * ignore.
+     */
     private val seionRows =
         arrayOf(arrayOf("ワ", "ラ", "ヤ", "マ", "ハ", "ナ", "タ", "サ", "カ", "ア"),
                 arrayOf("ヲ", "リ", "", "ミ", "ヒ", "ニ", "チ", "シ", "キ", "イ"),
@@ -22,6 +27,9 @@ object KeySetUtils {
                 arrayOf("", "", "", "ペ", "ベ", "", "デ", "ゼ", "ゲ", ""),
                 arrayOf("", "", "", "ポ", "ボ", "", "ド", "ゾ", "ゴ", ""))
 
+    /**
+     * Six rows rather than five because each yoon sound has three endings, voiced and unvoiced.
+     */
     private val yoonRows =
         arrayOf(arrayOf("", "リャ", "", "ミャ", "ヒャ", "ニャ", "チャ", "シャ", "キャ", ""),
                 arrayOf("", "リュ", "", "ミュ", "ヒュ", "ニュ", "チュ", "シュ", "キュ", ""),
@@ -36,5 +44,5 @@ object KeySetUtils {
             "DAKUON" -> dakuonRows
             "YOON" -> yoonRows
             else -> seionRows
-        }
+        }.map { it.copyOf() }.toTypedArray()
 }
