@@ -23,7 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** Canvas (issue 6): character pager, recognition by the gesture library, saving a sample and undoing it. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,11 +37,13 @@ class CanvasTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var controller: ActivityController<CanvasActivity>
+
     private fun launch(character: String, training: Boolean): AppCompatActivity {
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.canvas_type_switch_preference_key), training).commit()
         val intent = Intent(app, CanvasActivity::class.java).putExtra("BUNDLE_SELECTED_CHARACTER", character)
-        val controller = Robolectric.buildActivity(CanvasActivity::class.java, intent).setup()
+        controller = Robolectric.buildActivity(CanvasActivity::class.java, intent).setup()
         controller.windowFocusChanged(true)
         idle()
         return controller.get()
@@ -115,5 +119,12 @@ class CanvasTest {
         clickText(a, text(R.string.snac_cancel_character, "ア"))
         val undone = GestureLibraries.fromPrivateFile(a, "gestures").also { it.load() }
         assertEquals(before, counts(undone))
+
+        // Leaving the screen stops the training-mode text from blinking.
+        val info = a.findViewById<TextView>(R.id.gesture_library_info_text)
+        controller.pause().stop().destroy()
+        val color = info.currentTextColor
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500))
+        assertEquals(color, info.currentTextColor)
     }
 }

@@ -1,20 +1,32 @@
 package info.valtelin.trainlang
 
+import android.Manifest
+import android.app.DownloadManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.gesture.Gesture
 import android.gesture.GestureLibraries
 import android.gesture.GesturePoint
 import android.gesture.GestureStroke
+import android.net.Uri
+import android.os.Handler
 import android.os.Looper
+import android.os.Message
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.HttpAuthHandler
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
+import android.webkit.WebViewClient
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import info.valtelin.trainlang.activities.DevActivity
@@ -28,6 +40,8 @@ import com.google.android.material.R as MR
 import info.valtelin.trainlang.web.WebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,12 +84,40 @@ class DevToolsTest {
         return text
     }
 
+    private fun openWeb(url: String): WebActivity {
+        val intent = Intent(context, WebActivity::class.java).putExtra("title", "WORDNOTES").putExtra("url", url)
+        return Robolectric.buildActivity(WebActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    private fun snackText(activity: WebActivity): String {
+        idle(1000)
+        return activity.window.decorView.requireViewById<TextView>(MR.id.snackbar_text).text.toString()
+    }
+
+    private fun request(url: String, mainFrame: Boolean) = object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = mainFrame
+        override fun isRedirect() = false
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    }
+
+    private fun error(code: Int) = object : WebResourceError() {
+        override fun getErrorCode() = code
+        override fun getDescription() = "failed"
+    }
+
+    private class Auth(private val usable: Boolean) : HttpAuthHandler() {
+        var proceeded: List<String>? = null
+        override fun useHttpAuthUsernamePassword() = usable
+        override fun proceed(username: String, password: String) { proceeded = listOf(username, password) }
+    }
+
     @Test
     fun webScreenLoadsUrlAndFooterSharesIt() {
         val url = "https://www.wordnotes.example/"
-        val intent = Intent(context, WebActivity::class.java).putExtra("title", "WORDNOTES").putExtra("url", url)
-        val activity = Robolectric.buildActivity(WebActivity::class.java, intent).setup().get()
-        idle()
+        val activity = openWeb(url)
 
         assertEquals(url, shadowOf(activity.requireViewById<WebView>(R.id.contents_web)).lastLoadedUrl)
         assertEquals("WORDNOTES", activity.supportActionBar!!.title)
@@ -84,6 +126,61 @@ class DevToolsTest {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         assertEquals(url, chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun webPageErrorsLinksWithNoAppAndWindows() {
+        val url = "https://www.wordnotes.example/"
+        val activity = openWeb(url)
+        val web = activity.requireViewById<WebView>(R.id.contents_web)
+        val client = shadowOf(web).webViewClient
+        val progress = activity.requireViewById<View>(R.id.progressBar)
+
+        // A failed image leaves the page loading; the page's own failure ends it with its message.
+        client.onPageStarted(web, url, null)
+        client.onReceivedError(web, request(url + "kana.png", false), error(WebViewClient.ERROR_FILE_NOT_FOUND))
+        assertEquals(View.VISIBLE, progress.visibility)
+        client.onReceivedError(web, request(url, true), error(WebViewClient.ERROR_HOST_LOOKUP))
+        assertEquals(View.INVISIBLE, progress.visibility)
+        assertEquals("URL not found", snackText(activity))
+
+        // No app on the device takes a phone link: the page stays and says so.
+        shadowOf(activity.application).checkActivities(true)
+        assertTrue(client.shouldOverrideUrlLoading(web, "tel:0123456789"))
+        assertEquals("Unsupported request", snackText(activity))
+
+        // A window the page opens is shown over it until the page closes it; the main view stays.
+        val chrome = shadowOf(web).webChromeClient
+        val transport = web.WebViewTransport()
+        assertTrue(chrome.onCreateWindow(web, false, true, Message.obtain(Handler(Looper.getMainLooper()), 0, transport)))
+        assertEquals(web.parent, transport.webView.parent)
+        chrome.onCloseWindow(transport.webView)
+        chrome.onCloseWindow(web)
+        assertNull(transport.webView.parent)
+        assertNotNull(web.parent)
+    }
+
+    @Test
+    fun siteCredentialsComeFromTheSettingAndStopOnceRejected() {
+        System.setProperty("site.basic.auth", "reader:secret")
+        val activity = openWeb("https://webcontent.example/")
+        val web = activity.requireViewById<WebView>(R.id.contents_web)
+        val accepted = Auth(true)
+        shadowOf(web).webViewClient.onReceivedHttpAuthRequest(web, accepted, "webcontent.example", "site")
+        assertEquals(listOf("reader", "secret"), accepted.proceeded)
+        // Credentials the server turned down are not sent again: the user is asked instead.
+        val rejected = Auth(false)
+        shadowOf(web).webViewClient.onReceivedHttpAuthRequest(web, rejected, "webcontent.example", "site")
+        assertNull(rejected.proceeded)
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(web).downloadListener.onDownloadStart("https://webcontent.example/files/kana.pdf", "", "", "application/pdf", 10)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        val download = shadowOf(activity.getSystemService(DownloadManager::class.java)).getRequest(0)
+        assertTrue(shadowOf(download).requestHeaders.contains(android.util.Pair("Authorization", "Basic cmVhZGVyOnNlY3JldA==")))
+        System.clearProperty("site.basic.auth")
     }
 
     @Test
@@ -165,22 +262,29 @@ class DevToolsTest {
         val switchKey = activity.getString(R.string.canvas_type_switch_preference_key)
         assertTrue(prefs.getBoolean(switchKey, false))
 
+        // Draw the zigzag on the canvas
+        val overlay = activity.requireViewById<View>(R.id.gesture_overlay_view)
+        fun draw() {
+            val t = SystemClock.uptimeMillis()
+            for (i in zigzag.indices step 2) {
+                val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+                overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, zigzag[i], zigzag[i + 1], 0))
+            }
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, zigzag[6], zigzag[7], 0))
+            idle(1500)
+        }
+        val root = activity.requireViewById<View>(R.id.snackbar_position)
+        // Saved before any key is chosen, the drawing is refused rather than reported saved.
+        draw()
+        clickSnackbarAction(root)
+        assertEquals("種類が選ばれていません", root.requireViewById<TextView>(MR.id.snackbar_text).text.toString())
+
         val keyboard = activity.requireViewById<ViewGroup>(R.id.keybord_layout)
         (0 until keyboard.childCount).map { keyboard.getChildAt(it) as? Button }.first { it?.text == "ア" }!!.performClick()
         val info = activity.requireViewById<TextView>(R.id.gesture_library_info_text)
         assertEquals("種類：ア, 件数1", info.text.toString())
 
-        // Draw the zigzag on the canvas
-        val overlay = activity.requireViewById<View>(R.id.gesture_overlay_view)
-        val t = SystemClock.uptimeMillis()
-        for (i in zigzag.indices step 2) {
-            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, zigzag[i], zigzag[i + 1], 0))
-        }
-        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, zigzag[6], zigzag[7], 0))
-        idle(1500)
-
-        val root = activity.requireViewById<View>(R.id.snackbar_position)
+        draw()
         assertTrue(clickSnackbarAction(root).startsWith("正解"))
         assertEquals("種類：ア, 件数2", info.text.toString())
         assertEquals(2, storedCount("ア"))
@@ -189,6 +293,13 @@ class DevToolsTest {
         assertEquals("種類：ア, 件数1", info.text.toString())
         assertEquals(1, storedCount("ア"))
 
+        // Back from another page the recorder's view is rebuilt, and recreated (e.g. rotated) it
+        // keeps its one page; leaving still gives the user's setting back.
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, Fragment()).addToBackStack(null).commit()
+        idle()
+        activity.supportFragmentManager.popBackStack()
+        idle()
+        assertEquals(1, controller.recreate().get().supportFragmentManager.backStackEntryCount)
         controller.pause().stop().destroy()
         assertFalse(prefs.getBoolean(switchKey, true))
     }

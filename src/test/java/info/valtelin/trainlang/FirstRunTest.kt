@@ -112,9 +112,22 @@ class FirstRunTest {
         assertEquals(listOf(2, 3), afterPage.versions())
         assertTrue(activity.isFinishing)
 
+        // The user left the splash before the labelled data arrived (the server holds its answer
+        // until then): the page is still put in place.
+        fun signal(name: String) = ProcessBuilder("kill", "-$name", servers.last().pid().toString()).start().waitFor()
+        signal("STOP")
+        val left = Robolectric.buildActivity(SplashWebInfoActivity::class.java).setup().pause().stop().get()
+        signal("CONT")
+        waitFor { left.supportFragmentManager.findFragmentByTag("SplashWebFragment") != null }
+
         serve("<html>Not found</html>")
         val bad = nextStarted(splash())
         assertEquals(SignInActivity::class.java.name, bad.component!!.className)
+        assertEquals("Failed to update the agreement data", ShadowToast.getTextOfLatestToast())
+
+        ShadowToast.reset()
+        serve("")
+        assertEquals(SignInActivity::class.java.name, nextStarted(splash()).component!!.className)
         assertEquals("Failed to update the agreement data", ShadowToast.getTextOfLatestToast())
     }
 

@@ -84,6 +84,9 @@ class PronunciationTest {
         a.findViewById<View>(R.id.button_play).performClick()
         assertEquals("カタキャナ", shadowOf(tts).lastSpokenText)
         assertEquals(Locale.JAPANESE, shadowOf(tts).currentLanguage)
+
+        // Recreated, e.g. on rotation, the screen keeps one page, so Back leaves it.
+        assertEquals(1, controllers[0].recreate().get().supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.io.FileOutputStream
 import java.io.ObjectInputStream
@@ -35,12 +36,15 @@ class ShuffleTest {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    private lateinit var controller: ActivityController<RandomShuffleActivity>
+
     private fun launch(tab: Int): AppCompatActivity {
         val app = RuntimeEnvironment.getApplication()
         PreferenceManager.getDefaultSharedPreferences(app).edit()
             .putBoolean(app.getString(R.string.input_type_switch_preference_key), false).commit()
         val intent = Intent(app, RandomShuffleActivity::class.java).putExtra("BUNDLE_SELECTED_TAB_POSITION", tab)
-        return Robolectric.buildActivity(RandomShuffleActivity::class.java, intent).setup().get().also { idle() }
+        controller = Robolectric.buildActivity(RandomShuffleActivity::class.java, intent).setup()
+        return controller.get().also { idle() }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -139,6 +143,8 @@ class ShuffleTest {
         a.onBackPressed()
         idle()
         assertTrue(a.findViewById<View>(R.id.keybord_layout).isShown)
+        // Recreated, e.g. on rotation, the quiz stays the one page, so Back leaves the screen.
+        assertEquals(1, controller.recreate().get().supportFragmentManager.backStackEntryCount)
     }
 
     @Test

@@ -65,6 +65,7 @@ class CanvasActivity :
     private var selectedCharacter: String = ""
 
     private val blinkDelay: Long = 1500L
+    private val blinkHandler = Handler(Looper.getMainLooper())
 
     override fun attachBaseContext(newBase: Context?) {
         super.attachBaseContext(LocaleContextWrapper.wrap(newBase))
@@ -428,6 +429,7 @@ class CanvasActivity :
     override fun onDestroy() {
         super.onDestroy()
         adView.destroy()
+        blinkHandler.removeCallbacksAndMessages(null)
 
         ConsentHelper.getInstance(this).release()
     }
@@ -468,9 +470,9 @@ class CanvasActivity :
      * @param view アニメーションを当てるビュー
      */
     fun startBlinking(view: TextView) {
-        // This reschedules itself every blinkDelay (1500 ms) and swaps black and white each time.
-        // Nothing here removes the posted callbacks, so the loop keeps running on the main looper.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // This reschedules itself every blinkDelay (1500 ms) and swaps black and white each time,
+        // until onDestroy removes it.
+        blinkHandler.postDelayed({
             if (blinkFlag) {
                 view.setTextColor(Color.BLACK)
                 view.setBackgroundColor(Color.WHITE)

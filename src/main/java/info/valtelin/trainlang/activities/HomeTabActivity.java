@@ -609,7 +609,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
         builder.setShowTitle(true);
         builder.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
-        builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+        builder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
         CustomTabsIntent customTabsIntent = builder.build();
 
         // The page URL carries the device language code, so the page matches the user's locale.
@@ -702,7 +702,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder aboutCustomTabsBuilder = new CustomTabsIntent.Builder();
                 aboutCustomTabsBuilder.setShowTitle(true);
                 aboutCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                aboutCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                aboutCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent aboutCustomTabsIntent = aboutCustomTabsBuilder.build();
                 String aboutUrl = String.format("https://lab.trainlang.example/apps/trainlang/katakana/%s/about.html", Locale.getDefault().getLanguage());
                 aboutCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(aboutUrl));
@@ -720,7 +720,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder howToUseCustomTabsBuilder = new CustomTabsIntent.Builder();
                 howToUseCustomTabsBuilder.setShowTitle(true);
                 howToUseCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                howToUseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                howToUseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent howToUseCustomTabsIntent = howToUseCustomTabsBuilder.build();
                 String howToUseUrl = String.format("https://lab.trainlang.example/apps/trainlang/katakana/%s/howtouse.html", Locale.getDefault().getLanguage());
                 howToUseCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(howToUseUrl));
@@ -738,7 +738,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder licenseCustomTabsBuilder = new CustomTabsIntent.Builder();
                 licenseCustomTabsBuilder.setShowTitle(true);
                 licenseCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                licenseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                licenseCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent licenseCustomTabsIntent = licenseCustomTabsBuilder.build();
                 String licenseUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/license.html", Locale.getDefault().getLanguage());
                 licenseCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(licenseUrl));
@@ -756,7 +756,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder termsCustomTabsBuilder = new CustomTabsIntent.Builder();
                 termsCustomTabsBuilder.setShowTitle(true);
                 termsCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                termsCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                termsCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent termsCustomTabsIntent = termsCustomTabsBuilder.build();
                 String termsUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/termsandconditions.html", Locale.getDefault().getLanguage());
                 termsCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(termsUrl));
@@ -774,7 +774,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder policyCustomTabsBuilder = new CustomTabsIntent.Builder();
                 policyCustomTabsBuilder.setShowTitle(true);
                 policyCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                policyCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                policyCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent policyCustomTabsIntent = policyCustomTabsBuilder.build();
                 String policyUrl = String.format("https://lab.trainlang.example/apps/trainlang/legal/%s/privacypolicy.html", Locale.getDefault().getLanguage());
                 policyCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(policyUrl));
@@ -820,7 +820,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder evaluationCustomTabsBuilder = new CustomTabsIntent.Builder();
                 evaluationCustomTabsBuilder.setShowTitle(true);
                 evaluationCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                evaluationCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                evaluationCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent evaluationCustomTabsIntent = evaluationCustomTabsBuilder.build();
                 evaluationCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse("https://play.google.com/store/apps/details?id=com.example.trainlang.katakana"));
 
@@ -860,7 +860,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
                 CustomTabsIntent.Builder feedbackCustomTabsBuilder = new CustomTabsIntent.Builder();
                 feedbackCustomTabsBuilder.setShowTitle(true);
                 feedbackCustomTabsBuilder.setToolbarColor(ContextCompat.getColor(HomeTabActivity.this, R.color.colorPrimary));
-                feedbackCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), android.R.id.home));
+                feedbackCustomTabsBuilder.setCloseButtonIcon(BitmapFactory.decodeResource(getResources(), R.drawable.ic_back));
                 CustomTabsIntent feedbackCustomTabsIntent = feedbackCustomTabsBuilder.build();
                 String feedbackUrl = "https://docs.google.com/forms/d/e/FEEDBACK_FORM_ID/viewform";
                 feedbackCustomTabsIntent.launchUrl(HomeTabActivity.this, Uri.parse(feedbackUrl));

@@ -96,7 +96,8 @@ class OcrActivity : AppCompatActivity() {
             ocrType = intent.getStringExtra("BUNDLE_OCR_TYPE")!!
         }
 
-        // Fragment の切り替え
+        // Fragment の切り替え: a recreated activity keeps the fragments and back stack it had.
+        if (savedInstanceState != null) return
         if (ocrType == "BUNDLE_OCR_TYPE_GESTURE_LIST") {
             val fragment: Fragment = GestureListFragment()
             val fragmentTransaction = supportFragmentManager.beginTransaction()

@@ -128,6 +128,8 @@ class PronunciationActivity : AppCompatActivity() {
             } else {
                 PronunciationFragment.newInstance(keySet)
             }
+        // A restored fragment is already in the container and on the back stack.
+        if (fragment.isAdded) return
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)
         // The tag given here is the one looked up above when the activity is recreated.

@@ -106,7 +106,8 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
         // メニューの初期化
         binding.toolbar.inflateMenu(R.menu.shuffle_menu)
 
-        // Fragment の切り替え
+        // Fragment の切り替え: a recreated activity keeps the fragments and back stack it had.
+        if (savedInstanceState != null) return
         val fragment = RandomShuffleFragment.newInstance(selectedTabPosition)
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         fragmentTransaction.addToBackStack(fragment.javaClass.simpleName)

@@ -147,9 +147,11 @@ public class SplashWebInfoActivity extends AppCompatActivity
                         .disableHtmlEscaping()
                         .setFieldNamingPolicy( FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES )
                         .create();
-                    // A parse that yields null leads to a NullPointerException on the next line,
-                    // which the JsonSyntaxException catch does not handle.
                     ServerVersionInfo term = gson.fromJson( response, ServerVersionInfo.class );
+                    // An empty body parses to null, which counts as unparseable data too.
+                    if ( term == null ) {
+                        throw new JsonSyntaxException( "empty agree data" );
+                    }
 
                     termVersion = term.getTermsVersion();
                     policyVersion = term.getPolicyVersion();
@@ -191,13 +193,14 @@ public class SplashWebInfoActivity extends AppCompatActivity
                                 Logger.info( "追加情報を表示: " + url );
 
                                 // The activity stays open here, because the fragment takes over
-                                // the screen and carries the versions with it.
+                                // the screen and carries the versions with it. The user may have
+                                // left the app by the time the response arrives.
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                                 transaction.replace(
                                     binding.container.getId(),
                                     SplashWebFragment.newInstance( termVersion, policyVersion, url ),
                                     SplashWebFragment.class.getSimpleName() );
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                             }
                         }
                     }
@@ -321,5 +324,13 @@ public class SplashWebInfoActivity extends AppCompatActivity
 
         AgreeDataLoader loader = new AgreeDataLoader( this, getClass().getSimpleName() );
         loader.fetchAgreeData();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        // A response that arrives after the splash is closed opens no screen.
+        VolleyQueue.cancelRequests( getClass().getSimpleName() );
+        super.onDestroy();
     }
 }

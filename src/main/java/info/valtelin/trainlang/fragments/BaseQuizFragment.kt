@@ -104,12 +104,12 @@ abstract class BaseQuizFragment : Fragment() {
         var hamap: HashMap<String, Int>
         try {
             val filePath = File(requireContext().filesDir, fileName)
-            val fis = FileInputStream(filePath)
-            val ois = ObjectInputStream(fis)
-            // The cast is unchecked; the file is expected to hold a map written by
-            // saveAnswerCounts.
-            hamap = ois.readObject() as HashMap<String, Int>
-            fis.close()
+            FileInputStream(filePath).use { fis ->
+                val ois = ObjectInputStream(fis)
+                // The cast is unchecked; the file is expected to hold a map written by
+                // saveAnswerCounts.
+                hamap = ois.readObject() as HashMap<String, Int>
+            }
         } catch (st: Exception) {
             Logger.logException(st)
             hamap = HashMap()
@@ -217,11 +217,11 @@ abstract class BaseQuizFragment : Fragment() {
     protected fun saveAnswerCounts(fileName: String, map: HashMap<String, Int>) {
         try {
             val filePath = File(requireContext().filesDir, fileName)
-            val fos = FileOutputStream(filePath)
-            val oos = ObjectOutputStream(fos)
-            oos.writeObject(map)
-            oos.close()
-            fos.close()
+            FileOutputStream(filePath).use { fos ->
+                val oos = ObjectOutputStream(fos)
+                oos.writeObject(map)
+                oos.close()
+            }
         } catch (st: Exception) {
             Logger.logException(st)
         }

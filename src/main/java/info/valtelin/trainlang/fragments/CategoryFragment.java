@@ -58,6 +58,10 @@ public class CategoryFragment extends BaseCategoryFragment {
         AdHelper.initializeAds(requireContext());
         AdRequest adRequest = AdHelper.getAdRequest(requireContext());
         AdSize adSize = AdHelper.getAdSize(requireActivity(), requireContext());
+        // The AdView made for an earlier view of this fragment is done with.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(requireContext());
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.admob_unitid_banner_on_top));

@@ -62,8 +62,11 @@ public class DakuonFragment extends BaseCategoryFragment {
         AdHelper.initializeAds(requireContext());
         AdRequest adRequest = AdHelper.getAdRequest(requireContext());
         AdSize adSize = AdHelper.getAdSize(requireActivity(), requireContext());
-        // A new AdView is made on every onCreateView and added to the container; the destroy,
-        // pause and resume overrides below only reach the most recent one.
+        // A new AdView is made on every onCreateView and added to the container; the one made for
+        // an earlier view is destroyed first, so the overrides below reach the only live one.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(requireContext());
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.admob_unitid_banner_on_top));

@@ -57,7 +57,7 @@ class GestureCanvasFragment : Fragment() {
 
     private fun canOpenAsset(path: String): Boolean {
         return try {
-            requireActivity().assets.open(path)
+            requireActivity().assets.open(path).close()
             true
         } catch (e: IOException) {
             false

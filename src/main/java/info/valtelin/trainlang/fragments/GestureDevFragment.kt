@@ -27,7 +27,7 @@ class GestureDevFragment : Fragment() {
 	private lateinit var binding: GestureDevBinding
 
 	private lateinit var library: GestureLibrary
-	private var canvasTypeSwitch = false      // ライブラリ起動時のタイプ。戻すため
+	private var canvasTypeSwitch: Boolean? = null      // ライブラリ起動時のタイプ。戻すため
 
 	val scoreThreshold = 10.0f
 
@@ -100,6 +100,11 @@ class GestureDevFragment : Fragment() {
 	}
 
 	private fun addAndSaveGesture(view: View, key: String, gesture: Gesture) {
+		// Nothing is stored until a key has been chosen on the keyboard.
+		if (TextUtils.isEmpty(key)) {
+			Snackbar.make(view, "種類が選ばれていません", Snackbar.LENGTH_SHORT).show()
+			return
+		}
 
 		// Each save writes the whole library to storage, and the undo action writes it again after
 		// removing that exact gesture instance.
@@ -161,9 +166,9 @@ class GestureDevFragment : Fragment() {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
 		// 元の設定を覚えておき、この画面の間はキャンバス表示にする (onDestroy で戻す)
-		canvasTypeSwitch = prefs.getBoolean(getString(R.string.canvas_type_switch_preference_key), false)
+		canvasTypeSwitch = canvasTypeSwitch ?: prefs.getBoolean(getString(R.string.canvas_type_switch_preference_key), false)
 		// The user's setting is overwritten here and only restored in onDestroy, so
-		// canvasTypeSwitch must be read before this write or the original value is lost.
+		// canvasTypeSwitch is read once, by the first view, before this write.
 		prefs.edit {
 			putBoolean(getString(R.string.canvas_type_switch_preference_key), true)
 		}
@@ -247,7 +252,7 @@ class GestureDevFragment : Fragment() {
 		val prefs = PreferenceManager.getDefaultSharedPreferences(requireContext())
 
 		prefs.edit {
-			putBoolean(getString(R.string.canvas_type_switch_preference_key), canvasTypeSwitch)
+			putBoolean(getString(R.string.canvas_type_switch_preference_key), canvasTypeSwitch ?: false)
 		}
 	}
 }

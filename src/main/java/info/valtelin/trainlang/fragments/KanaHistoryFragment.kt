@@ -166,13 +166,13 @@ class KanaHistoryFragment : Fragment() {
     private fun loadCounts(filename: String) : HashMap<String,Int>{
         try {
             val file = File(this.context!!.filesDir, filename)
-            val fis = FileInputStream(file)
-            val objectInputStream = ObjectInputStream(fis)
-            @Suppress("UNCHECKED_CAST")
-            val loaded = objectInputStream.readObject() as HashMap<String, Int>
-            // Only the file stream is closed, and only on success; an exception skips the close.
-            fis.close()
-            return loaded
+            // The file stream is closed whether or not the read succeeds.
+            FileInputStream(file).use { fis ->
+                val objectInputStream = ObjectInputStream(fis)
+                @Suppress("UNCHECKED_CAST")
+                val loaded = objectInputStream.readObject() as HashMap<String, Int>
+                return loaded
+            }
         } catch(e: Exception) {
             Logger.error(e)
             return HashMap()

@@ -28,21 +28,17 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
 
 
     /**
-     * Runs before the new value is stored, so isChecked still holds the previous state; returning
-     * true lets the change be saved.
+     * Runs before the new value is stored, so the new state is newValue; returning true lets the
+     * change be saved.
      */
     private val inputTypeListener = Preference.OnPreferenceChangeListener { preference, newValue ->
         // 処理開始
         listener!!.onEvent("EVENTTYPE_RESTART_ACTIVITY")
-        // Reads the switch before the toggle takes effect, so the logged label is the old setting,
-        // not newValue.
-        val valueArray = arrayOf(if (inputTypeSwitch!!.isChecked) "IME" else "キーボード")
+        val valueArray = arrayOf(if (newValue as Boolean) "IME" else "キーボード")
 
         // Analytics : 設定変更を送信する
         val bundle = Bundle()
-        // Uses the same analytics key as the keyboard order listener, so the two events share one
-        // parameter name.
-        bundle.putStringArray("setting_keyboard_order", valueArray)
+        bundle.putStringArray("setting_input_type", valueArray)
         Analytics.getInstance().logEvent("select_content", bundle)
 
         // 処理完了
@@ -56,13 +52,11 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
     private val keyboardOrderListener = Preference.OnPreferenceChangeListener { preference, newValue ->
         // 処理開始
         listener!!.onEvent("EVENTTYPE_RESTART_ACTIVITY")
-        // Order is seion, dakuten, yoon. These are pre-change states, so the switch being toggled
-        // still reports its old value.
-        val valueArray = arrayOf(
-            if (seionSwitch!!.isChecked) "逆順" else "通常",
-            if (dakutenSwitch!!.isChecked) "逆順" else "通常",
-            if (yoonSwitch!!.isChecked) "逆順" else "通常"
-        )
+        // Order is seion, dakuten, yoon. The switch being toggled still holds its old state, so
+        // its entry comes from newValue.
+        fun order(switch: SwitchPreferenceCompat?) =
+            if (if (switch == preference) newValue as Boolean else switch!!.isChecked) "逆順" else "通常"
+        val valueArray = arrayOf(order(seionSwitch), order(dakutenSwitch), order(yoonSwitch))
 
         // Analytics : 設定変更を送信する
         val bundle = Bundle()
@@ -74,14 +68,14 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
     }
 
     /**
-     * Shared by both seek bars. value is read before the change is stored, so the moved bar
-     * reports its old position.
+     * Shared by both seek bars. value is read before the change is stored, so the moved bar's
+     * position comes from newValue.
      */
     private val soundListener = Preference.OnPreferenceChangeListener { preference, newValue ->
         // 処理開始
         val valueArray = arrayOf(
-            rateSeekBar!!.value.toString(),
-            pitchSeekBar!!.value.toString()
+            (if (preference == rateSeekBar) newValue else rateSeekBar!!.value).toString(),
+            (if (preference == pitchSeekBar) newValue else pitchSeekBar!!.value).toString()
         )
 
         // Analytics : 設定変更を送信する

@@ -123,6 +123,8 @@ class RandomShuffleFragment : BaseQuizFragment() {
     AdHelper.initializeAds(requireContext())
     val adRequest = AdHelper.getAdRequest(requireContext())
     val adSize = AdHelper.getAdSize(requireActivity(), requireContext())
+    // The AdView made for an earlier view of this fragment is done with.
+    if (::adView.isInitialized) adView.destroy()
     adView = AdView(requireContext())
     adView.adSize = adSize
     adView.adUnitId = getString(R.string.admob_unitid_banner_on_shuffle)

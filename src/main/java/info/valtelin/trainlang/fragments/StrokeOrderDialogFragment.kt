@@ -30,7 +30,7 @@ class StrokeOrderDialogFragment : DialogFragment() {
         val imageView: ImageView = inflatedView.findViewById(R.id.stroke_order_image_view)
         val imageStream: InputStream = requireActivity().assets.open(filePath)
         // createFromStream may return null for undecodable data, leaving the image view empty.
-        val strokeImage: Drawable? = Drawable.createFromStream(imageStream, filePath)
+        val strokeImage: Drawable? = imageStream.use { Drawable.createFromStream(it, filePath) }
         imageView.setImageDrawable(strokeImage)
         builder.setView(inflatedView)
     }

@@ -70,8 +70,11 @@ public class YoonFragment extends BaseCategoryFragment {
         AdHelper.initializeAds(requireContext());
         AdRequest adRequest = AdHelper.getAdRequest(requireContext());
         AdSize adSize = AdHelper.getAdSize(requireActivity(), requireContext());
-        // A fresh AdView is built per view creation and added to the container; only the last one
-        // is tracked for lifecycle calls.
+        // A fresh AdView is built per view creation and added to the container; the one built for
+        // an earlier view is destroyed first, so only the live one is tracked for lifecycle calls.
+        if (adView != null) {
+            adView.destroy();
+        }
         adView = new AdView(requireContext());
         adView.setAdSize(adSize);
         adView.setAdUnitId(getString(R.string.admob_unitid_banner_on_top));

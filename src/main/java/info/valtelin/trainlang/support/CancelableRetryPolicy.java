@@ -41,11 +41,12 @@ public class CancelableRetryPolicy extends DefaultRetryPolicy {
 
         // 1秒考える
         try {
-            // Blocks the calling network thread for one second before each retry; an interrupt
-            // only shortens this wait.
+            // Blocks the calling network thread for one second before each retry; an interrupt,
+            // as when the queue stops, ends the retries and is kept for the dispatcher to see.
             Thread.sleep(1000);
         } catch (InterruptedException e) {
-            // Do nothing.
+            Thread.currentThread().interrupt();
+            throw error;
         }
 
         // The superclass counts attempts, grows the timeout and throws once retries are used up.

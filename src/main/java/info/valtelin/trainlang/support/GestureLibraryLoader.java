@@ -35,48 +35,45 @@ public class GestureLibraryLoader {
 
     // raw リソースを内部ストレージの gestures ファイルへコピーする。
     private void copyRawGestures() {
+        // ジェスチャーの読み込みファイルを展開
+        String fileName = context.getFilesDir() + File.separator
+            + "gestures";
+        File outputFile = new File(fileName);
         try {
-            // ジェスチャーの読み込みファイルを展開
-            String fileName = context.getFilesDir() + File.separator
-                + "gestures";
-
             // The copy runs once: an existing file is kept, so a later change to the raw resource
             // does not reach devices that already copied it.
-            File outputFile = new File(fileName);
             if (outputFile.exists()) {
                 return;
             }
 
-            // Streams are closed only on the success path; an IOException on read or write is
-            // logged and leaves them open, and may leave a partial file behind.
+            // Both streams are closed however the copy ends; a failed copy leaves no file behind.
             InputStream inputStream
                 = context.getResources().openRawResource(R.raw.gestures);
 
-            InputStream gestureInput = new BufferedInputStream(inputStream);
-            OutputStream gestureOutput
-                = new BufferedOutputStream(new FileOutputStream(fileName));
-
-            // Copies one byte at a time; read() returns -1 at end of stream, which ends the loop.
-            while (true) {
-                int val = gestureInput.read();
-                if (val >= 0) {
-                    gestureOutput.write(val);
-                } else {
-                    break;
+            try (InputStream gestureInput = new BufferedInputStream(inputStream);
+                 OutputStream gestureOutput
+                     = new BufferedOutputStream(new FileOutputStream(fileName))) {
+                // Copies one byte at a time; read() returns -1 at end of stream, which ends the loop.
+                while (true) {
+                    int val = gestureInput.read();
+                    if (val >= 0) {
+                        gestureOutput.write(val);
+                    } else {
+                        break;
+                    }
                 }
+                gestureOutput.flush();
             }
-            gestureOutput.flush();
-            gestureOutput.close();
-            gestureInput.close();
 
-            // This check throws only into the catch below, so a failed copy is logged and never
-            // reaches the caller.
+            // This check throws only into the catch below, so a failed copy is logged and the
+            // caller reads the raw resource instead.
             if (!outputFile.exists()) {
                 // 展開に失敗している
                 throw new FileNotFoundException();
             }
         } catch (IOException e) {
             Logger.logException(e);
+            outputFile.delete();
         }
     }
 
@@ -107,11 +104,11 @@ public class GestureLibraryLoader {
             // directly.
             boolean isSwitch = pref.getBoolean(keyString, false);
             if (isSwitch) {
-                // Errors are only logged here, so the library may point at a missing file; callers
-                // see that only when they load it.
+                // A failed copy leaves no file, and the raw resource is read as with the switch off.
                 copyRawGestures();
-                return GestureLibraries.fromPrivateFile(context,
-                    "gestures");
+                return hasGestureFile()
+                    ? GestureLibraries.fromPrivateFile(context, "gestures")
+                    : GestureLibraries.fromRawResource(context, R.raw.gestures);
             } else {
                 return GestureLibraries.fromRawResource(context,
                     R.raw.gestures);

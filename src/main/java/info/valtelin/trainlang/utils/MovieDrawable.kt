@@ -48,6 +48,9 @@ class MovieDrawable constructor(private val stream: InputStream) : Drawable() {
             sy
         }
         canvas.drawColor(Color.TRANSPARENT)
+        // The translate and scale below are undone after the frame, so later drawing on this
+        // canvas is not moved.
+        canvas.save()
         canvas.translate(l, t)
         // With scale equal to sx or sy, one pivot term is half the bound, the other half the movie
         // size on that axis.
@@ -70,6 +73,7 @@ class MovieDrawable constructor(private val stream: InputStream) : Drawable() {
         }
         movie.setTime(currentTime)
         movie.draw(canvas, 0f, 0f)
+        canvas.restore()
         // Asks for another draw every frame, so the animation keeps ticking while the drawable is
         // attached.
         invalidateSelf()

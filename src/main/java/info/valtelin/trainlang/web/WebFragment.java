@@ -125,12 +125,23 @@ public class WebFragment extends Fragment {
         WebSettings webSettings = newWebView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         newWebView.setWebChromeClient(this);
+        // Shown over the main view until the page closes the window.
+        ((ViewGroup) getView()).addView(newWebView);
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
         transport.setWebView(newWebView);
         // The transport must carry the new WebView before the message is sent back, or the page's
         // window request has no target.
         resultMsg.sendToTarget();
         return true;
+      }
+
+      @Override
+      public void onCloseWindow(WebView window) {
+        // Only a window opened above closes here; the main view stays.
+        if (window != webView) {
+          ((ViewGroup) window.getParent()).removeView(window);
+          window.destroy();
+        }
       }
 
       @Override
@@ -162,6 +173,14 @@ public class WebFragment extends Fragment {
     return h.equals("webcontent.example") || h.endsWith(".webcontent.example");
   }
 
+  /**
+   * The site hosts' basic-auth "user:password", from the system property site.basic.auth; none is
+   * built into the app, so without it the site asks the user.
+   */
+  static String siteCredentials() {
+    return System.getProperty("site.basic.auth");
+  }
+
   private void startDownload(String url,
                              String fileName,
                              String mimeType) {
@@ -181,10 +200,10 @@ public class WebFragment extends Fragment {
     request.setMimeType(mimeType);
 
     // For Basic authentication
-    if (isSiteHost(downloadUri.getHost())) {
+    String userPassword = siteCredentials();
+    if (isSiteHost(downloadUri.getHost()) && userPassword != null) {
       // Credentials are sent only to site hosts, so other download links never receive this
       // header.
-      String userPassword = "YOUR_BASIC_USERNAME:YOUR_BASIC_PASSWORD";
       String basicAuth = "Basic " + Base64.encodeToString(userPassword.getBytes(), Base64.NO_WRAP);
       request.addRequestHeader("Authorization", basicAuth);
     }
@@ -255,7 +274,10 @@ public class WebFragment extends Fragment {
 
     progressBar = binding.progressBar;
 
-    // WebView
+    // WebView: one made for an earlier view of this fragment is done with.
+    if (hasWebView()) {
+      webView.destroy();
+    }
     webView = binding.contentsWeb;
     configureSettings(webView.getSettings());
     webView.setWebChromeClient(createChromeClient());

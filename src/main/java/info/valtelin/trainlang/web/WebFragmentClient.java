@@ -1,6 +1,7 @@
 package info.valtelin.trainlang.web;
 
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -45,7 +46,7 @@ class WebFragmentClient extends WebViewClient {
 
   /**
    * Maps a WebViewClient error code to a user message; cases without a break fall through to share
-   * the next message. Codes not listed return null.
+   * the next message. Codes not listed get the unknown-error message.
    */
   private String getErrorMessage(int errorCode) {
     String message = null;
@@ -116,6 +117,7 @@ class WebFragmentClient extends WebViewClient {
         */
         message = this.fragment.getString(R.string.network_timeout_error);
         break;
+      default:
       case WebViewClient.ERROR_UNKNOWN:   // = -1;
         /*
           Generic error.
@@ -157,6 +159,11 @@ class WebFragmentClient extends WebViewClient {
                               WebResourceError error) {
     Logger.info("onReceivedError : " + request.getUrl().toString());
 
+    // A failed image or script leaves the page loading; only the page's own failure is reported.
+    if (!request.isForMainFrame()) {
+      return;
+    }
+
     // プログレスバーを消す
     fragment.progressBar.setVisibility(View.INVISIBLE);
 
@@ -167,7 +174,6 @@ class WebFragmentClient extends WebViewClient {
              ", failingUrl = " +
              request.getUrl().toString());
 
-    // An unlisted error code gives a null message to the Snackbar.
     String message = getErrorMessage(error.getErrorCode());
     Snackbar.make(this.fragment.webView,
                   message,
@@ -181,9 +187,12 @@ class WebFragmentClient extends WebViewClient {
                                         String realm) {
     Logger.info("BASIC認証を要求されました");
     Logger.debug("onReceivedHttpAuthRequest : " + host + ", realm = " + realm);
-    // Site hosts get fixed credentials with no prompt.
-    if (isSiteHost(host)) {
-      handler.proceed("YOUR_BASIC_USERNAME", "YOUR_BASIC_PASSWORD");
+    // Site hosts get the configured credentials with no prompt, unless there are none or the
+    // server has already rejected them for this request.
+    String siteCredentials = WebFragment.siteCredentials();
+    String[] site = siteCredentials == null ? new String[0] : siteCredentials.split(":", 2);
+    if (isSiteHost(host) && site.length == 2 && handler.useHttpAuthUsernamePassword()) {
+      handler.proceed(site[0], site[1]);
     } else {
       String username = null;
       String password = null;
@@ -211,29 +220,38 @@ class WebFragmentClient extends WebViewClient {
     Logger.debug("shouldOverrideUrlLoading : " + url);
 
     if (url != null) {
-      // These schemes cannot load in a WebView, so they go to the matching system intent.
-      if (url.startsWith("geo:")){
-        Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        fragment.startActivity(i);
-        return true;
-      } else if (url.startsWith("tel:")){
-        Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
-        fragment.startActivity(i);
-        return true;
-      } else if (url.startsWith("mailto:")) {
-        Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
-        fragment.startActivity(i);
-        return true;
-      } else {
-        String host = Uri.parse(url).getHost();
-        // 自サイト以外のURLは外部アプリで開く
-        if (isSiteHost(host)) {
-          return false;
-        } else {
+      // A device with no app for the link, such as a tablet without a dialer, keeps the page.
+      try {
+        // These schemes cannot load in a WebView, so they go to the matching system intent.
+        if (url.startsWith("geo:")){
           Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
           fragment.startActivity(i);
           return true;
+        } else if (url.startsWith("tel:")){
+          Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse(url));
+          fragment.startActivity(i);
+          return true;
+        } else if (url.startsWith("mailto:")) {
+          Intent i = new Intent(Intent.ACTION_SENDTO, Uri.parse(url));
+          fragment.startActivity(i);
+          return true;
+        } else {
+          String host = Uri.parse(url).getHost();
+          // 自サイト以外のURLは外部アプリで開く
+          if (isSiteHost(host)) {
+            return false;
+          } else {
+            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            fragment.startActivity(i);
+            return true;
+          }
         }
+      } catch (ActivityNotFoundException e) {
+        Logger.logException(e);
+        Snackbar.make(this.fragment.webView,
+                      R.string.network_unsupported_error,
+                      Snackbar.LENGTH_SHORT).show();
+        return true;
       }
     } else {
       return false;
