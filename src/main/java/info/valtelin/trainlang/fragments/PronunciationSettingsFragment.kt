@@ -53,10 +53,12 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
         // 処理開始
         listener!!.onEvent("EVENTTYPE_RESTART_ACTIVITY")
         // Order is seion, dakuten, yoon. The switch being toggled still holds its old state, so
-        // its entry comes from newValue.
-        fun order(switch: SwitchPreferenceCompat?) =
-            if (if (switch == preference) newValue as Boolean else switch!!.isChecked) "逆順" else "通常"
-        val valueArray = arrayOf(order(seionSwitch), order(dakutenSwitch), order(yoonSwitch))
+        // its entry is the opposite of isChecked.
+        val valueArray = arrayOf(
+            if (seionSwitch!!.isChecked != (preference == seionSwitch)) "逆順" else "通常",
+            if (dakutenSwitch!!.isChecked != (preference == dakutenSwitch)) "逆順" else "通常",
+            if (yoonSwitch!!.isChecked != (preference == yoonSwitch)) "逆順" else "通常"
+        )
 
         // Analytics : 設定変更を送信する
         val bundle = Bundle()
