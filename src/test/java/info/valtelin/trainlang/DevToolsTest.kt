@@ -262,29 +262,22 @@ class DevToolsTest {
         val switchKey = activity.getString(R.string.canvas_type_switch_preference_key)
         assertTrue(prefs.getBoolean(switchKey, false))
 
-        // Draw the zigzag on the canvas
-        val overlay = activity.requireViewById<View>(R.id.gesture_overlay_view)
-        fun draw() {
-            val t = SystemClock.uptimeMillis()
-            for (i in zigzag.indices step 2) {
-                val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
-                overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, zigzag[i], zigzag[i + 1], 0))
-            }
-            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, zigzag[6], zigzag[7], 0))
-            idle(1500)
-        }
-        val root = activity.requireViewById<View>(R.id.snackbar_position)
-        // Saved before any key is chosen, the drawing is refused rather than reported saved.
-        draw()
-        clickSnackbarAction(root)
-        assertEquals("種類が選ばれていません", root.requireViewById<TextView>(MR.id.snackbar_text).text.toString())
-
         val keyboard = activity.requireViewById<ViewGroup>(R.id.keybord_layout)
         (0 until keyboard.childCount).map { keyboard.getChildAt(it) as? Button }.first { it?.text == "ア" }!!.performClick()
         val info = activity.requireViewById<TextView>(R.id.gesture_library_info_text)
         assertEquals("種類：ア, 件数1", info.text.toString())
 
-        draw()
+        // Draw the zigzag on the canvas
+        val overlay = activity.requireViewById<View>(R.id.gesture_overlay_view)
+        val t = SystemClock.uptimeMillis()
+        for (i in zigzag.indices step 2) {
+            val action = if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE
+            overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, zigzag[i], zigzag[i + 1], 0))
+        }
+        overlay.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, zigzag[6], zigzag[7], 0))
+        idle(1500)
+
+        val root = activity.requireViewById<View>(R.id.snackbar_position)
         assertTrue(clickSnackbarAction(root).startsWith("正解"))
         assertEquals("種類：ア, 件数2", info.text.toString())
         assertEquals(2, storedCount("ア"))

@@ -108,7 +108,7 @@ public class GestureListFragment extends Fragment {
 
         final EditText nameEditText = renameDialogView.findViewById(R.id.name_edit_text);
         nameEditText.setText(entry.getName());
-        // Taken once here, since an OK with an empty name already renames the entry.
+        // Taken here, before the OK below renames the entry.
         final String oldName = entry.getName();
 
         TextView nameText = renameDialogView.findViewById(R.id.name_text);
@@ -120,11 +120,9 @@ public class GestureListFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
                         String text = nameEditText.getText().toString();
-                        // The name is changed on the entry even when the text is empty; the
-                        // library itself is only updated for non-empty text.
-                        entry.setName(text);
-
+                        // An empty name is refused: the entry and the library keep the old one.
                         if (!TextUtils.isEmpty(text)) {
+                            entry.setName(text);
                             int numItems = gestures.size();
                             for(GestureEntry temp : gestures) {
                                 // Matches by gesture ID and removes it under the name it had
