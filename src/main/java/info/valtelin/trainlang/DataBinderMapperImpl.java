@@ -14,7 +14,7 @@ import info.valtelin.trainlang.databinding.GdprBinding;
 import info.valtelin.trainlang.databinding.CategoryBindingImpl;
 import info.valtelin.trainlang.databinding.TutorialTwoBindingImpl;
 import info.valtelin.trainlang.databinding.CharacterListBinding;
-import info.valtelin.trainlang.databinding.Tutorial3Binding;
+import info.valtelin.trainlang.databinding.TutorialThreeBindingImpl;
 import info.valtelin.trainlang.databinding.HomeTabBindingImpl;
 import info.valtelin.trainlang.databinding.GestureCanvasBindingImpl;
 import info.valtelin.trainlang.databinding.WebViewBindingImpl;
@@ -373,7 +373,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTTUTORIAL3: {
           if ("layout/fragment_tutorial_3_0".equals(tag)) {
-            return new Tutorial3Binding(bindingComponent, view);
+            return new TutorialThreeBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_tutorial_3 is invalid. Received: " + tag);
         }

@@ -17,7 +17,7 @@ import info.valtelin.trainlang.katakana.R;
  * Binding for the third tutorial page; the only thing it binds is the action button's click
  * listener, which comes from the fragment.
  */
-public class Tutorial3Binding extends TutorialThreeBinding {
+public class TutorialThreeBindingImpl extends TutorialThreeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public class Tutorial3Binding extends TutorialThreeBinding {
     }
     private final RelativeLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public Tutorial3Binding(DataBindingComponent bindingComponent, View root) {
+    public TutorialThreeBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 5 covers the root at slot 0 and slots 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private Tutorial3Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TutorialThreeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[4]
                 , (ImageView) bindings[2]
