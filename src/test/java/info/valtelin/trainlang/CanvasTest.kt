@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 
-/** Canvas (issue 6): character pager, recognition by the gesture library, saving a sample and undoing it. */
+/** Canvas: character pager, recognition by the gesture library, saving a sample and undoing it. */
 @RunWith(RobolectricTestRunner::class)
 class CanvasTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.util.ReflectionHelpers
 import java.util.Locale
 
-/** Pronunciation screen (issue 8): key grid input, BS/CLR/selection, speech with the rate/pitch settings. */
+/** Pronunciation screen: key grid input, BS/CLR/selection, speech with the rate/pitch settings. */
 @RunWith(RobolectricTestRunner::class)
 class PronunciationTest {
 

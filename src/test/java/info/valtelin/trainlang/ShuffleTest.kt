@@ -30,7 +30,7 @@ import java.io.FileOutputStream
 import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 
-/** Shuffle quiz (issue 7): keyboard answers, score, asked/failed files, the pair rule, history chart. */
+/** Shuffle quiz: keyboard answers, score, asked/failed files, the pair rule, history chart. */
 @RunWith(RobolectricTestRunner::class)
 class ShuffleTest {
 

@@ -16,8 +16,8 @@ public class CancelableRetryPolicy extends DefaultRetryPolicy {
     private Request<?> request;
 
     public CancelableRetryPolicy(Request<?> request) {
-        // Initial timeout of 2500 ms; retry count and backoff multiplier are the Volley defaults.
-        super(2500, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+        // Initial timeout, retry count and backoff multiplier are the Volley defaults.
+        super(DefaultRetryPolicy.DEFAULT_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
             DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         this.request = request;
     }

@@ -94,7 +94,7 @@ public class WebFragment extends Fragment {
                                                      int which) {
                                    // Below API 23 the permission was granted at install time, so
                                    // the download starts at once.
-                                   if (android.os.Build.VERSION.SDK_INT >= 23 &&
+                                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
                                        getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                      // Request code 3001 must match the check in
                                      // onRequestPermissionsResult, or a granted permission would
@@ -114,11 +114,11 @@ public class WebFragment extends Fragment {
   private WebChromeClient createChromeClient() {
     // Multiple-window support is enabled in configureSettings, so pages that open windows arrive
     // here.
-    WebChromeClient wc = new WebChromeClient(){
+    return new WebChromeClient(){
       @Override
       public boolean onCreateWindow(WebView view,
                                     boolean dialog, boolean userGesture,
-                                    android.os.Message resultMsg) {
+                                    Message resultMsg) {
         // The new WebView gets this same chrome client but no WebViewClient or download listener,
         // so the URL filtering and auth handling of the main view do not apply to it.
         WebView newWebView = new WebView(getActivity());
@@ -154,7 +154,6 @@ public class WebFragment extends Fragment {
         }
       }
     };
-    return wc;
   }
 
   private WebViewClient createWebViewClient() {
@@ -367,8 +366,6 @@ public class WebFragment extends Fragment {
 
   public void shareUrl() {
     // Shares the URL passed in at creation, not the page currently shown.
-    String title = this.title;
-    String url = this.url;
     // インテントBuilderによる共有インテント生成
     ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder.from(getActivity());
     builder.setChooserTitle(String.format(getString(R.string.share_title_web), title));
