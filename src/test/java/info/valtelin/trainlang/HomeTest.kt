@@ -21,7 +21,7 @@ import info.valtelin.trainlang.activities.SettingsActivity
 import info.valtelin.trainlang.fragments.CategoryFragment
 import info.valtelin.trainlang.fragments.YoonFragment
 import info.valtelin.trainlang.katakana.R
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -41,7 +41,7 @@ class HomeTest {
     @Before
     fun freshSpeech() {
         // The speech engine is an app-wide singleton: start each test with a new one.
-        ConsentHelper.getInstance(RuntimeEnvironment.getApplication()).release()
+        SpeechHelper.getInstance(RuntimeEnvironment.getApplication()).release()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -14,7 +14,7 @@ import info.valtelin.trainlang.activities.PronunciationActivity
 import info.valtelin.trainlang.activities.SettingsActivity
 import info.valtelin.trainlang.fragments.KeyboardView
 import info.valtelin.trainlang.katakana.R
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -52,7 +52,7 @@ class PronunciationTest {
     // The speech engine is shared app-wide: start each test without one (earlier tests may have
     // left theirs), and destroying the screen releases it, as leaving it does in the app.
     @Before
-    fun setUp() = ConsentHelper.getInstance(RuntimeEnvironment.getApplication()).release()
+    fun setUp() = SpeechHelper.getInstance(RuntimeEnvironment.getApplication()).release()
 
     @After
     fun tearDown() = controllers.forEach { it.pause().stop().destroy() }

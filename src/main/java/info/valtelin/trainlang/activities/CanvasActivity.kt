@@ -34,7 +34,7 @@ import info.valtelin.trainlang.fragments.GestureCanvasFragment
 import info.valtelin.trainlang.katakana.R
 import info.valtelin.trainlang.utils.AdHelper
 import info.valtelin.trainlang.utils.Analytics
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import info.valtelin.trainlang.utils.Logger
 import info.valtelin.trainlang.utils.RealTimeSoundUtil
 import java.util.Random
@@ -97,7 +97,7 @@ class CanvasActivity :
 
         PreferenceManager.setDefaultValues(this, R.xml.canvas_settings, false)
 
-        ConsentHelper.getInstance(this)
+        SpeechHelper.getInstance(this)
 
         pronunciations = getResources().getStringArray(R.array.writing_pronunciations)
         characters = getResources().getStringArray(R.array.writing_characters)
@@ -203,7 +203,7 @@ class CanvasActivity :
                 background.setColorFilter(pickButtonColor(enabledColors, colorSeekValues), PorterDuff.Mode.SRC_IN)
             } else {
                 background.setColorFilter(
-                    BlendModeColorFilter((pickButtonColor(enabledColors, colorSeekValues)),
+                    BlendModeColorFilter(pickButtonColor(enabledColors, colorSeekValues),
                         BlendMode.SRC_IN)
                 )
             }
@@ -254,8 +254,7 @@ class CanvasActivity :
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
-        val inflater = menuInflater
-        inflater.inflate(R.menu.canvas_menu, menu)
+        menuInflater.inflate(R.menu.canvas_menu, menu)
         return true
     }
 
@@ -338,9 +337,7 @@ class CanvasActivity :
         // The pronunciation is looked up by the character's index in the characters array. This
         // assumes both arrays are the same length and in the same order.
         val position = characters.indexOf(selectedCharacter)
-        val text = binding.characterText
-
-        text.text = pronunciations[position]
+        binding.characterText.text = pronunciations[position]
         currentPosition = index
     }
 
@@ -348,13 +345,13 @@ class CanvasActivity :
         // The range runs to childCount inclusive, so the last i is one past the final child.
         // getChildAt returns null there, and the continue skips it.
         for (i in 0..binding.chalacterLayout.childCount) {
-            val lp = binding.chalacterLayout.getChildAt(i) ?: continue
-            val layoutParams = lp.layoutParams
+            val child = binding.chalacterLayout.getChildAt(i) ?: continue
+            val layoutParams = child.layoutParams
             // Every button is shrunk to the small size first. After that, only the selected one is
             // enlarged, so exactly one button is large at a time.
             layoutParams.width = dpToPx(this, SMALL_BUTTON_SIZE)
             layoutParams.height = dpToPx(this, SMALL_BUTTON_SIZE)
-            lp.layoutParams = layoutParams
+            child.layoutParams = layoutParams
         }
 
         val layoutParams = button.layoutParams
@@ -382,15 +379,15 @@ class CanvasActivity :
                     .getString(getString(R.string.pronunciation_preference_key),
                         "SOUND_PRONUNCIATION_01")
                 // The preference chooses between the two speak paths. If RealTimeSoundUtil raises
-                // its own exception, the ConsentHelper speak is used instead, so the user still
+                // its own exception, the SpeechHelper speak is used instead, so the user still
                 // hears something.
                 if ("ANDROID_PRONUNCIATION".equals(pronunciationType)) {
-                    ConsentHelper.getInstance(this).speak(selectedCharacter)
+                    SpeechHelper.getInstance(this).speak(selectedCharacter)
                 } else {
                     try {
                         RealTimeSoundUtil.getInstance(this).playSound(selectedCharacter)
                     } catch (e: RealTimeSoundUtil.SoundUtilException) {
-                        ConsentHelper.getInstance(this).speak(selectedCharacter)
+                        SpeechHelper.getInstance(this).speak(selectedCharacter)
                     }
                 }
             }
@@ -431,7 +428,7 @@ class CanvasActivity :
         adView.destroy()
         blinkHandler.removeCallbacksAndMessages(null)
 
-        ConsentHelper.getInstance(this).release()
+        SpeechHelper.getInstance(this).release()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

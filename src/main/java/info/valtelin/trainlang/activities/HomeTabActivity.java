@@ -40,7 +40,7 @@ import info.valtelin.trainlang.fragments.BaseCategoryFragment;
 import info.valtelin.trainlang.katakana.R;
 import info.valtelin.trainlang.utils.AdHelper;
 import info.valtelin.trainlang.utils.Analytics;
-import info.valtelin.trainlang.utils.ConsentHelper;
+import info.valtelin.trainlang.utils.SpeechHelper;
 import info.valtelin.trainlang.utils.Logger;
 import info.valtelin.trainlang.utils.RealTimeSoundUtil;
 import info.valtelin.trainlang.web.WebFragment;
@@ -98,9 +98,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         PreferenceManager.setDefaultValues(this, R.xml.settings, false);
 
 
-        // Sets up ConsentHelper for this activity before any ads are loaded below. onDestroy
-        // releases it.
-        ConsentHelper.getInstance(this);
+        // Sets up the shared text-to-speech engine of SpeechHelper. onDestroy releases it.
+        SpeechHelper.getInstance(this);
 
 
         drawAd = new InterstitialAd(this);
@@ -189,7 +188,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
         binding.viewPager.setAdapter(pagerAdapter);
         // Starts on page 1. Page 0 is the web page and is set up differently in onPageSelected.
         // This initial selection happens before the listener below is registered, so the starting
-        // toolbar comes from onCreateOptionsMenu and line 228.
+        // toolbar comes from onCreateOptionsMenu.
         binding.viewPager.setCurrentItem(1);
 
         binding.viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -650,8 +649,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
             public void onClick(DialogInterface dialog, int id) {
                 // The OK button opens this app's system details screen, built from a "package:"
                 // URI. Cancel only logs an event.
-                String packageName = "package:" + getPackageName();
-                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(packageName));
+                String packageUri = "package:" + getPackageName();
+                Intent intent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse(packageUri));
                 startActivity(intent);
             }
         });
@@ -948,8 +947,8 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
     public void onDestroy() {
         super.onDestroy();
 
-        // Releases what ConsentHelper holds for this activity. It is the counterpart of the
+        // Releases the text-to-speech engine of SpeechHelper. It is the counterpart of the
         // getInstance call in onCreate.
-        ConsentHelper.getInstance(this).release();
+        SpeechHelper.getInstance(this).release();
     }
 }

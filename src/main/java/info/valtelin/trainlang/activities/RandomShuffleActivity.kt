@@ -15,7 +15,7 @@ import info.valtelin.trainlang.fragments.KanaHistoryFragment
 import info.valtelin.trainlang.fragments.RandomShuffleFragment
 import info.valtelin.trainlang.katakana.R
 import info.valtelin.trainlang.utils.Analytics
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import info.valtelin.trainlang.utils.Logger
 
 class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClickListener {
@@ -100,8 +100,8 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
         // 設定画面の初期化
         PreferenceManager.setDefaultValues(this, R.xml.shuffle_settings, false)
 
-        // ConsentHelper の初期化
-        ConsentHelper.getInstance(this)
+        // SpeechHelper の初期化
+        SpeechHelper.getInstance(this)
 
         // メニューの初期化
         binding.toolbar.inflateMenu(R.menu.shuffle_menu)
@@ -124,7 +124,7 @@ class RandomShuffleActivity : AppCompatActivity(), BaseQuizFragment.OnButtonClic
     override fun onDestroy() {
         super.onDestroy()
         // This matches the getInstance call made in onCreate.
-        ConsentHelper.getInstance(this).release()
+        SpeechHelper.getInstance(this).release()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

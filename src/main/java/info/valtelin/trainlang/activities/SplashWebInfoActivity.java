@@ -147,15 +147,15 @@ public class SplashWebInfoActivity extends AppCompatActivity
                         .disableHtmlEscaping()
                         .setFieldNamingPolicy( FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES )
                         .create();
-                    ServerVersionInfo term = gson.fromJson( response, ServerVersionInfo.class );
+                    ServerVersionInfo versionInfo = gson.fromJson( response, ServerVersionInfo.class );
                     // An empty body parses to null, which counts as unparseable data too.
-                    if ( term == null ) {
+                    if ( versionInfo == null ) {
                         throw new JsonSyntaxException( "empty agree data" );
                     }
 
-                    termVersion = term.getTermsVersion();
-                    policyVersion = term.getPolicyVersion();
-                    extraInfoUrl = term.getLabel();
+                    termVersion = versionInfo.getTermsVersion();
+                    policyVersion = versionInfo.getPolicyVersion();
+                    extraInfoUrl = versionInfo.getLabel();
                     Logger.info( "サーバーに保存されている値: 利用規約: " + termVersion + ", PRIVACYPOLICY: " + policyVersion + ", 追加情報URL: " + extraInfoUrl );
 
                     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences( context );

@@ -34,9 +34,9 @@ public class TutorialActivity extends AppCompatActivity
      * Returns the current page plus an offset, e.g. page 1 with an offset of +1 gives 2; the
      * result is not clamped to the page count.
      */
-    public int getRelativePage( int nowPos )
+    public int getRelativePage( int offset )
     {
-        return binding.viewPager.getCurrentItem() + nowPos;
+        return binding.viewPager.getCurrentItem() + offset;
     }
 
     /**

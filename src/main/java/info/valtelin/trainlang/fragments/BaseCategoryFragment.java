@@ -15,7 +15,7 @@ import androidx.gridlayout.widget.GridLayout;
 import androidx.preference.PreferenceManager;
 
 import info.valtelin.trainlang.katakana.R;
-import info.valtelin.trainlang.utils.ConsentHelper;
+import info.valtelin.trainlang.utils.SpeechHelper;
 import info.valtelin.trainlang.utils.RealTimeSoundUtil;
 
 /**
@@ -102,12 +102,12 @@ public abstract class BaseCategoryFragment extends Fragment {
         String pronunciationType = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(getString(R.string.pronunciation_preference_key), "SOUND_PRONUNCIATION_01");
         if ("ANDROID_PRONUNCIATION".equals(pronunciationType)) {
-            ConsentHelper.getInstance(requireActivity()).speak(kana);
+            SpeechHelper.getInstance(requireActivity()).speak(kana);
         } else {
             try {
                 RealTimeSoundUtil.getInstance(requireActivity()).playSound(kana);
             } catch (RealTimeSoundUtil.SoundUtilException e) {
-                ConsentHelper.getInstance(requireActivity()).speak(kana);
+                SpeechHelper.getInstance(requireActivity()).speak(kana);
             }
         }
     }

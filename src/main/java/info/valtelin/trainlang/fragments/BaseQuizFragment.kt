@@ -14,7 +14,7 @@ import com.google.android.material.snackbar.Snackbar
 import info.valtelin.trainlang.databinding.RandomShuffleBinding
 import info.valtelin.trainlang.katakana.R
 import info.valtelin.trainlang.utils.Analytics
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import info.valtelin.trainlang.utils.Logger
 import info.valtelin.trainlang.utils.RealTimeSoundUtil
 
@@ -130,14 +130,14 @@ abstract class BaseQuizFragment : Fragment() {
                 == "ANDROID_PRONUNCIATION"
             ) {
 
-                ConsentHelper.getInstance(activity).speak(askedCharacter)
+                SpeechHelper.getInstance(activity).speak(askedCharacter)
 
             } else {
                 // use the sound util, falling back to the Android pronunciation
                 try {
                     RealTimeSoundUtil.getInstance(activity).playSound(askedCharacter)
                 } catch (e: RealTimeSoundUtil.SoundUtilException) {
-                    ConsentHelper.getInstance(activity).speak(askedCharacter)
+                    SpeechHelper.getInstance(activity).speak(askedCharacter)
                 }
             }
         }

@@ -12,7 +12,7 @@ import com.google.android.gms.ads.AdView
 import info.valtelin.trainlang.databinding.FragmentPronunciationBinding
 import info.valtelin.trainlang.katakana.R
 import info.valtelin.trainlang.utils.AdHelper
-import info.valtelin.trainlang.utils.ConsentHelper
+import info.valtelin.trainlang.utils.SpeechHelper
 import info.valtelin.trainlang.utils.Logger
 
 class PronunciationFragment : Fragment() {
@@ -100,7 +100,7 @@ class PronunciationFragment : Fragment() {
 
         // 音声合成ボタンの設定
         mBinding.actionButton.setOnClickListener {
-            ConsentHelper.getInstance(requireContext()).speak(
+            SpeechHelper.getInstance(requireContext()).speak(
                 mBinding.editTextPlay.text.trim().toString(),
                 speechRate,
                 speechPitch
@@ -257,7 +257,7 @@ class PronunciationFragment : Fragment() {
         super.onDestroy()
         // adView is created in onCreateView and released here together with the speech helper.
         adView.destroy()
-        ConsentHelper.getInstance(requireContext()).release()
+        SpeechHelper.getInstance(requireContext()).release()
     }
 
     override fun onPause() {
@@ -272,7 +272,7 @@ class PronunciationFragment : Fragment() {
         adView.resume()
 
         val sp = PreferenceManager.getDefaultSharedPreferences(requireContext())
-        ConsentHelper.getInstance(requireContext()).let {
+        SpeechHelper.getInstance(requireContext()).let {
             val rate = sp.getInt(getString(R.string.pronunciation_sound_seek_rate_preference_key), 5)
             val pitch = sp.getInt(getString(R.string.pronunciation_sound_seek_pitch_preference_key), 5)
             // Maps the stored 0..10 slider value to a factor that equals 1.0 at the default 5. For

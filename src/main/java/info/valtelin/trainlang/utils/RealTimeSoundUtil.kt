@@ -9,7 +9,7 @@ import info.valtelin.trainlang.katakana.R
  * Plays the recorded sound of a kana from the set chosen by pronunciation_preference_key: the
  * files assets/<set>/<kana>.<ext> (e.g. assets/SOUND_PRONUNCIATION_01/ア.ogg), preloaded into a
  * SoundPool. A kana with no recording in the set raises SoundUtilException, so the callers fall
- * back to ConsentHelper. The app ships no recordings.
+ * back to SpeechHelper. The app ships no recordings.
  */
 class RealTimeSoundUtil private constructor(context: Context) {
 

@@ -8,7 +8,7 @@ import java.util.Locale
  * Speaks text through Android's TextToSpeech in Japanese. One engine is shared by the screens
  * until release() shuts it down; the next getInstance starts a new one.
  */
-class ConsentHelper private constructor(context: Context) : TextToSpeech.OnInitListener {
+class SpeechHelper private constructor(context: Context) : TextToSpeech.OnInitListener {
 
     private val textToSpeech = TextToSpeech(context, this)
     private var initialized = false
@@ -41,10 +41,10 @@ class ConsentHelper private constructor(context: Context) : TextToSpeech.OnInitL
     }
 
     companion object {
-        private var instance: ConsentHelper? = null
+        private var instance: SpeechHelper? = null
 
         @JvmStatic
-        fun getInstance(context: Context?): ConsentHelper =
-            instance ?: ConsentHelper(context!!.applicationContext).also { instance = it }
+        fun getInstance(context: Context?): SpeechHelper =
+            instance ?: SpeechHelper(context!!.applicationContext).also { instance = it }
     }
 }
