@@ -10,10 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import info.valtelin.trainlang.databinding.CanvasActivityBindingImpl;
 import info.valtelin.trainlang.databinding.DevActivityBindingImpl;
 import info.valtelin.trainlang.databinding.TutorialOneBindingImpl;
-import info.valtelin.trainlang.databinding.GdprBinding;
+import info.valtelin.trainlang.databinding.GdprActivityBindingImpl;
 import info.valtelin.trainlang.databinding.CategoryBindingImpl;
 import info.valtelin.trainlang.databinding.TutorialTwoBindingImpl;
-import info.valtelin.trainlang.databinding.CharacterListBinding;
+import info.valtelin.trainlang.databinding.ScrollGridPageBindingImpl;
 import info.valtelin.trainlang.databinding.TutorialThreeBindingImpl;
 import info.valtelin.trainlang.databinding.HomeTabBindingImpl;
 import info.valtelin.trainlang.databinding.GestureCanvasBindingImpl;
@@ -21,7 +21,7 @@ import info.valtelin.trainlang.databinding.WebViewBindingImpl;
 import info.valtelin.trainlang.databinding.OcrBindingImpl;
 import info.valtelin.trainlang.databinding.GestureDevBindingImpl;
 import info.valtelin.trainlang.databinding.GestureItemBindingImpl;
-import info.valtelin.trainlang.databinding.ActivityPronunciationBinding;
+import info.valtelin.trainlang.databinding.PronunciationBindingImpl;
 import info.valtelin.trainlang.databinding.GestureLibraryBindingImpl;
 import info.valtelin.trainlang.databinding.WebFooterBindingImpl;
 import info.valtelin.trainlang.databinding.RandomShuffleActivityBindingImpl;
@@ -31,7 +31,7 @@ import info.valtelin.trainlang.databinding.CloudResultBindingImpl;
 import info.valtelin.trainlang.databinding.TutorialActivityBindingImpl;
 import info.valtelin.trainlang.databinding.PaintOcrBindingImpl;
 import info.valtelin.trainlang.databinding.WebPageActivityBindingImpl;
-import info.valtelin.trainlang.databinding.PlayBindingImpl;
+import info.valtelin.trainlang.databinding.FragmentPronunciationBindingImpl;
 import info.valtelin.trainlang.databinding.MainMenuBindingImpl;
 import info.valtelin.trainlang.databinding.RandomShuffleBindingImpl;
 import info.valtelin.trainlang.databinding.AdListBindingImpl;
@@ -210,7 +210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYGDPR: {
           if ("layout/activity_gdpr_0".equals(tag)) {
-            return new GdprBinding(bindingComponent, view);
+            return new GdprActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_gdpr is invalid. Received: " + tag);
         }
@@ -228,7 +228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYPRONUNCIATION: {
           if ("layout/activity_pronunciation_0".equals(tag)) {
-            return new ActivityPronunciationBinding(bindingComponent, view);
+            return new PronunciationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_pronunciation is invalid. Received: " + tag);
         }
@@ -292,7 +292,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTCATEGORYYOON: {
           if ("layout/fragment_category_yoon_0".equals(tag)) {
-            return new CharacterListBinding(bindingComponent, view);
+            return new ScrollGridPageBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_category_yoon is invalid. Received: " + tag);
         }
@@ -334,7 +334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_FRAGMENTPRONUNCIATION: {
           if ("layout/fragment_pronunciation_0".equals(tag)) {
-            return new PlayBindingImpl(bindingComponent, view);
+            return new FragmentPronunciationBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_pronunciation is invalid. Received: " + tag);
         }

@@ -40,7 +40,7 @@ class GDPRActivity : AppCompatActivity() {
 
         val viewModel = ViewModelProvider(this).get(AdListViewModel::class.java)
         val adList: AdListBinding =
-            DataBindingUtil.inflate(layoutInflater, R.layout.fragment_adlist, binding.adContainer, true)
+            DataBindingUtil.inflate(layoutInflater, R.layout.fragment_adlist, binding.container, true)
         adList.setViewModel(viewModel)
         adList.adListRecyclerView.layoutManager = LinearLayoutManager(this)
         adList.adListRecyclerView.adapter = AdProviderAdapter(viewModel.adProviders)

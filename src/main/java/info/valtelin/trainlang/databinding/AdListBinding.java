@@ -35,7 +35,7 @@ public abstract class AdListBinding extends ViewDataBinding {
     }
 
     /**
-     * Implementations may ignore the model; the shown one stores nothing.
+     * The implementation ignores the model and stores nothing.
      */
     public abstract void setViewModel(info.valtelin.trainlang.fragments.AdListViewModel viewModel);
 }

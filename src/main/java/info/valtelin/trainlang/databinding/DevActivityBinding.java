@@ -11,21 +11,17 @@ import com.google.android.material.appbar.AppBarLayout;
 import info.valtelin.trainlang.activities.DevActivity;
 
 /**
- * The app bar is passed in but not stored; only the ad container and toolbar are kept.
+ * The app bar is passed in but not stored; only the container and toolbar are kept.
  */
 public abstract class DevActivityBinding extends ViewDataBinding {
-  public final FrameLayout adContainer;
+  public final FrameLayout container;
 
   public final Toolbar toolbar;
 
-  /**
-   * The second parameter becomes adContainer; the implementation fills it from the view mapped to
-   * container.
-   */
   protected DevActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, FrameLayout adContainer, Toolbar toolbar) {
+      AppBarLayout appBar, FrameLayout container, Toolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adContainer = adContainer;
+    this.container = container;
     this.toolbar = toolbar;
   }
 

@@ -29,7 +29,6 @@ public class DevActivityBindingImpl extends DevActivityBinding {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private DevActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slot 3, the container view, is passed as adContainer.
         super(bindingComponent, root, 0
             , (com.google.android.material.appbar.AppBarLayout) bindings[1]
             , (android.widget.FrameLayout) bindings[3]

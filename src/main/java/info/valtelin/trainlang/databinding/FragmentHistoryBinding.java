@@ -52,7 +52,7 @@ public abstract class FragmentHistoryBinding extends ViewDataBinding {
     }
 
     /**
-     * The shown implementation discards the fragment.
+     * The implementation discards the fragment.
      */
     public abstract void setFragment(@Nullable KanaHistoryFragment fragment);
 }

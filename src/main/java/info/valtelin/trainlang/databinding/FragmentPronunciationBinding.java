@@ -36,11 +36,11 @@ public abstract class FragmentPronunciationBinding extends ViewDataBinding {
      * linearLayout and coordinatorLayout are accepted but not stored.
      */
     protected FragmentPronunciationBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           FrameLayout root, ImageButton actionButton, RelativeLayout inputLayout,
+                                           FrameLayout adViewContainer, ImageButton actionButton, RelativeLayout inputLayout,
                                            EditText inputText, KeyboardView keyboard, LinearLayout linearLayout,
                                            CoordinatorLayout coordinatorLayout) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.adViewContainer = root;
+        this.adViewContainer = adViewContainer;
         this.actionButton = actionButton;
         this.inputLayout = inputLayout;
         this.editTextPlay = inputText;

@@ -8,15 +8,15 @@ import androidx.databinding.ViewDataBinding;
 import info.valtelin.trainlang.activities.GDPRActivity;
 
 /**
- * Exposes only the ad container of the consent screen layout.
+ * Exposes only the container of the consent screen layout, which the ad-provider list fills.
  */
 public abstract class GdprActivityBinding extends ViewDataBinding {
-  public final FrameLayout adContainer;
+  public final FrameLayout container;
 
   protected GdprActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout adContainer) {
+      FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adContainer = adContainer;
+    this.container = container;
   }
 
   /**

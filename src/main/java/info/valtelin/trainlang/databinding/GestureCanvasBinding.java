@@ -39,7 +39,7 @@ public abstract class GestureCanvasBinding extends ViewDataBinding {
         this.strokeOrderButton = strokeOrderButton;
     }
     /**
-     * The only subclass shown ignores the fragment.
+     * The implementation ignores the fragment.
      */
     public abstract void setFragment(GestureCanvasFragment fragment);
 

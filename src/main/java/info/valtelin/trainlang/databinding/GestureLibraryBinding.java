@@ -39,7 +39,7 @@ public abstract class GestureLibraryBinding extends ViewDataBinding {
     }
 
     /**
-     * Setter for the fragment variable; the implementation shown ignores the argument.
+     * Setter for the fragment variable; the implementation ignores the argument.
      */
     public abstract void setFragment(@Nullable GestureListFragment fragment);
 }

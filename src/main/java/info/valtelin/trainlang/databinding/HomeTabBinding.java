@@ -61,7 +61,7 @@ public abstract class HomeTabBinding extends ViewDataBinding {
         this.viewPager = viewPager;
     }
     /**
-     * Subclasses decide what binding the activity does; the one shown ignores it.
+     * The implementation ignores the activity.
      */
     public abstract void setActivity(HomeTabActivity activity);
 

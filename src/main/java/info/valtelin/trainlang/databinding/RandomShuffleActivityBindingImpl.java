@@ -17,7 +17,7 @@ import info.valtelin.trainlang.activities.RandomShuffleActivity;
 import info.valtelin.trainlang.katakana.R;
 
 /**
- * Same layout mapping as ActivityPronunciationBinding, for the random shuffle activity.
+ * Same layout mapping as PronunciationBindingImpl, for the random shuffle activity.
  */
 public class RandomShuffleActivityBindingImpl extends RandomShuffleActivityBinding {
 

@@ -29,13 +29,13 @@ public abstract class RandomShuffleBinding extends ViewDataBinding {
     public final androidx.coordinatorlayout.widget.CoordinatorLayout snackbarPosition;
 
     /**
-     * gestureCanvasBinding_ is the binding of an included layout, not a view, so it must be built
+     * gestureCanvas is the binding of an included layout, not a view, so it must be built
      * before this constructor runs.
      */
     protected RandomShuffleBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.FrameLayout adContainer
         , android.widget.RelativeLayout rootLayout
-        , GestureCanvasBinding gestureCanvasBinding_
+        , GestureCanvasBinding gestureCanvas
         , androidx.appcompat.widget.AppCompatImageButton historyButton
         , android.widget.FrameLayout contentFrame
         , info.valtelin.trainlang.fragments.KeyboardView keyboardView
@@ -52,7 +52,7 @@ public abstract class RandomShuffleBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.adContainer = adContainer;
         this.rootLayout = rootLayout;
-        this.gestureCanvas = gestureCanvasBinding_;
+        this.gestureCanvas = gestureCanvas;
         this.historyButton = historyButton;
         this.contentFrame = contentFrame;
         this.keybordLayout = keyboardView;

@@ -23,7 +23,7 @@ public abstract class SplashWebInfoActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * The implementation shown keeps no reference to the activity.
+     * The implementation keeps no reference to the activity.
      */
     public abstract void setActivity(@Nullable SplashWebInfoActivity activity);
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding for the web page screen; mHandler holds the presenter whose listener is put on the close
+ * Binding for the web page screen; mPresenter holds the presenter whose listener is put on the close
  * button.
  */
 public abstract class WebBinding extends ViewDataBinding {
@@ -13,7 +13,7 @@ public abstract class WebBinding extends ViewDataBinding {
     public final android.webkit.WebView contentsWeb;
     public final android.widget.ProgressBar progressBar;
     public final android.widget.ImageView closeButton;
-    protected info.valtelin.trainlang.fragments.SplashWebFragment mHandler;
+    protected info.valtelin.trainlang.fragments.SplashWebFragment mPresenter;
 
     protected WebBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.webkit.WebView contentsWeb

@@ -61,7 +61,7 @@ public class WebBindingImpl extends WebBinding {
 
     @Override
     public void setPresenter(info.valtelin.trainlang.fragments.SplashWebFragment Presenter) {
-        this.mHandler = Presenter;
+        this.mPresenter = Presenter;
         synchronized(this) {
             // Bit 0x1 tracks the presenter; invalidateAll uses 0x2, and executeBindings checks
             // both through the mask 0x3.
@@ -78,9 +78,9 @@ public class WebBindingImpl extends WebBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Reads mHandler after the lock is released; it is not re-read under lock, so a concurrent
+        // Reads mPresenter after the lock is released; it is not re-read under lock, so a concurrent
         // setPresenter shows up on the next pass.
-        info.valtelin.trainlang.fragments.SplashWebFragment presenter = mHandler;
+        info.valtelin.trainlang.fragments.SplashWebFragment presenter = mPresenter;
         android.view.View.OnClickListener closeClickListener = null;
         // With a null presenter the listener stays null and the line below clears any earlier
         // listener.

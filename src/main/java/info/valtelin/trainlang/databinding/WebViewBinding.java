@@ -22,9 +22,9 @@ public abstract class WebViewBinding extends ViewDataBinding {
         this.progressBar = progressBar;
     }
     /**
-     * The handler parameter is named with a capital letter, and the subclass shown ignores it.
+     * The implementation ignores the handler.
      */
-    public abstract void setHandler(WebFragment Handler);
+    public abstract void setHandler(WebFragment handler);
 
     public final NestedWebView contentsWeb;
     public final ProgressBar progressBar;

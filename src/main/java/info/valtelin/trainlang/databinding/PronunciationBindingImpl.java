@@ -20,7 +20,7 @@ import info.valtelin.trainlang.katakana.R;
  * Binding for the pronunciation activity layout; it binds no variables, so its dirty state only
  * tracks a full invalidation.
  */
-public class ActivityPronunciationBinding extends PronunciationBinding {
+public class PronunciationBindingImpl extends PronunciationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -42,13 +42,13 @@ public class ActivityPronunciationBinding extends PronunciationBinding {
     // bindings that still need to be executed
     private long mDirtyFlags = -1L;
 
-    public ActivityPronunciationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public PronunciationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 4 must cover the root plus the three id slots above; a smaller count would
         // leave a slot out of the array.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private ActivityPronunciationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PronunciationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Zero observable local fields; the casts must match the slot each id was mapped to.
         super(bindingComponent, root, 0
                 , (AppBarLayout) bindings[1]

@@ -12,7 +12,7 @@ import info.valtelin.trainlang.katakana.R;
  * Binds the pronunciation layout; only the root is tagged and nothing is data-bound, so
  * executeBindings just clears the dirty flag.
  */
-public class PlayBindingImpl extends FragmentPronunciationBinding {
+public class FragmentPronunciationBindingImpl extends FragmentPronunciationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -27,12 +27,12 @@ public class PlayBindingImpl extends FragmentPronunciationBinding {
         sViewsWithIds.put(R.id.keybord_layout, 6);
     }
 
-    public PlayBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public FragmentPronunciationBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The count 7 must stay one more than the highest slot in sViewsWithIds, or the cast of
         // bindings[6] below would fail.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private PlayBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentPronunciationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments are in the superclass's parameter order, not slot order, so each cast must
         // match the type at its index in sViewsWithIds.
         super(bindingComponent, root, 0

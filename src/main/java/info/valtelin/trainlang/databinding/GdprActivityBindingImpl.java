@@ -15,7 +15,7 @@ import info.valtelin.trainlang.activities.GDPRActivity;
 /**
  * Binding for the GDPR screen; the activity is passed to it but never used.
  */
-public class GdprBinding extends GdprActivityBinding {
+public class GdprActivityBindingImpl extends GdprActivityBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -26,11 +26,11 @@ public class GdprBinding extends GdprActivityBinding {
     }
     private final CoordinatorLayout mboundView0;
     private long mDirtyFlags = -1L;
-    public GdprBinding(DataBindingComponent bindingComponent, View root) {
+    public GdprActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Size 2: the root CoordinatorLayout and the container.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private GdprBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GdprActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1]
         );

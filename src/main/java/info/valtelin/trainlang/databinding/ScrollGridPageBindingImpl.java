@@ -17,7 +17,7 @@ import info.valtelin.trainlang.katakana.R;
  * Binding for the character list page; it binds no variables, so a rebind only clears the dirty
  * flags.
  */
-public class CharacterListBinding extends  ScrollGridPageBinding {
+public class ScrollGridPageBindingImpl extends ScrollGridPageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -35,11 +35,11 @@ public class CharacterListBinding extends  ScrollGridPageBinding {
      * runs.
      */
     private long mDirtyFlags = -1L;
-    public CharacterListBinding(DataBindingComponent bindingComponent, View root) {
+    public ScrollGridPageBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 4 is the bindings array size: slot 0 for the root plus the three ids mapped above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CharacterListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ScrollGridPageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (FrameLayout) bindings[1]
                 , (GridLayout) bindings[3]
