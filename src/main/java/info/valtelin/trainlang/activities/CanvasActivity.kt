@@ -41,10 +41,10 @@ import java.util.Random
 
 class CanvasActivity :
     AppCompatActivity(),
-    GestureCanvasFragment.FailedActionListener,
-    GestureCanvasFragment.IncorrectActionListener,
-    GestureCanvasFragment.CorrectActionListener,
     GestureCanvasFragment.UnmatchedActionListener,
+    GestureCanvasFragment.FailedActionListener,
+    GestureCanvasFragment.PassedActionListener,
+    GestureCanvasFragment.NotFoundActionListener,
     GestureCanvasFragment.AfterSnackbarActionListener {
 
     private lateinit var pronunciations: Array<String>

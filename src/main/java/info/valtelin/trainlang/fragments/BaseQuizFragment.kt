@@ -101,20 +101,20 @@ abstract class BaseQuizFragment : Fragment() {
     protected fun loadAnswerCounts(fileName: String): HashMap<String, Int> {
         // Returns an empty map when the file is missing or unreadable, so the first question
         // starts counting from zero.
-        var hamap: HashMap<String, Int>
+        var answerCounts: HashMap<String, Int>
         try {
             val filePath = File(requireContext().filesDir, fileName)
             FileInputStream(filePath).use { fis ->
                 val ois = ObjectInputStream(fis)
                 // The cast is unchecked; the file is expected to hold a map written by
                 // saveAnswerCounts.
-                hamap = ois.readObject() as HashMap<String, Int>
+                answerCounts = ois.readObject() as HashMap<String, Int>
             }
         } catch (st: Exception) {
             Logger.logException(st)
-            hamap = HashMap()
+            answerCounts = HashMap()
         }
-        return hamap
+        return answerCounts
     }
 
     /*
@@ -176,9 +176,9 @@ abstract class BaseQuizFragment : Fragment() {
     /*
     * Helper function to record that a kana (unicode pronunciation) has been asked
      */
-    protected fun recordAskedChar(key: String, askedChar: String) {
+    protected fun recordAskedChar(fileName: String, askedChar: String) {
         // Read, update, write back: each call rewrites the whole file.
-        val askedChars = loadAnswerCounts(key)
+        val askedChars = loadAnswerCounts(fileName)
         if (askedChars.containsKey(askedChar)) {
             val count = askedChars[askedChar] as Int
             askedChars[askedChar] = count + 1
@@ -186,7 +186,7 @@ abstract class BaseQuizFragment : Fragment() {
             askedChars[askedChar] = 1
         }
 
-        saveAnswerCounts(key, askedChars)
+        saveAnswerCounts(fileName, askedChars)
     }
 
     /*
@@ -198,8 +198,6 @@ abstract class BaseQuizFragment : Fragment() {
         val previousQuestionCount =
             sharedPrefs.getInt("PREF_QUESTION_COUNT_KEY", 0)
         val previousScoreCount = sharedPrefs.getInt("PREF_CORRECT_CORRECT_ANSWER_COUNT_KEY", 0)
-        val previousScoreIncorrectCount =
-            sharedPrefs.getInt("PREF_CORRECT_INCORRECT_ANSWER_COUNT_KEY", 0)
 
         // Percentage of correct answers out of questions asked, e.g. 3 of 8 gives "37.5"; zero
         // counts show "0" to avoid dividing by zero.

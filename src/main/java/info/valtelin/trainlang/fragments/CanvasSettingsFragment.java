@@ -80,8 +80,8 @@ public class CanvasSettingsFragment extends PreferenceFragmentCompat {
         // The XML has to be inflated before findPreference can return the switches.
         setPreferencesFromResource(R.xml.canvas_settings, rootKey);
 
-        canvasTypeSwitch = (SwitchPreferenceCompat) findPreference(getText(R.string.canvas_type_switch_preference_key));
-        showCurrentCharSwitch = (SwitchPreferenceCompat) findPreference(getText(R.string.show_current_character_switch_preference_key));
+        canvasTypeSwitch = findPreference(getText(R.string.canvas_type_switch_preference_key));
+        showCurrentCharSwitch = findPreference(getText(R.string.show_current_character_switch_preference_key));
 
         bindPreferenceListeners();
     }

@@ -43,15 +43,14 @@ public class GestureAdapter extends RecyclerView.Adapter<GestureAdapter.GestureV
         // default.
         Resources resources = Resources.getSystem();
 
-        Drawable bitmap = new BitmapDrawable(resources , thumbnail);
-        thumbnailCache.put(gestureId, bitmap);
+        Drawable drawable = new BitmapDrawable(resources , thumbnail);
+        thumbnailCache.put(gestureId, drawable);
     }
 
     @Override
     public GestureViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.holderview_gesture, parent, false);
-        GestureViewHolder holder = new GestureViewHolder(v);
-        return holder;
+        return new GestureViewHolder(v);
     }
 
     /**

@@ -29,25 +29,25 @@ class GestureCanvasFragment : Fragment() {
     private var character: String = ""
     private lateinit var mLibrary: GestureLibrary
 
-    private lateinit var mCorrectActionListener: CorrectActionListener
-    private lateinit var mIncorrectActionListener: IncorrectActionListener
+    private lateinit var mPassedActionListener: PassedActionListener
     private lateinit var mFailedActionListener: FailedActionListener
     private lateinit var mUnmatchedActionListener: UnmatchedActionListener
+    private lateinit var mNotFoundActionListener: NotFoundActionListener
     private lateinit var mAfterSnackbarActionListener: AfterSnackbarActionListener
 
-    interface CorrectActionListener {
+    interface PassedActionListener {
         fun getPassedMessage(character: String): String
     }
 
-    interface IncorrectActionListener {
+    interface FailedActionListener {
         fun getFailedMessage(character: String): String
     }
 
-    interface FailedActionListener {
+    interface UnmatchedActionListener {
         fun getUnmatchedMessage(): String
     }
 
-    interface UnmatchedActionListener {
+    interface NotFoundActionListener {
         fun getNotFoundMessage(): String
     }
 
@@ -78,22 +78,22 @@ class GestureCanvasFragment : Fragment() {
             // the target character.
             if (prediction.score > threshold) {
                 if (prediction.name == character) {
-                    val message = mCorrectActionListener.getPassedMessage(prediction.name)
+                    val message = mPassedActionListener.getPassedMessage(prediction.name)
                     // Every outcome, correct or not, offers to save the drawn gesture under the
                     // target character rather than the predicted name, so a wrong guess can still
                     // be stored as a sample of the intended character.
                     showSaveSnackbar(message, character, gesture)
                 } else {
-                    val message = mIncorrectActionListener.getFailedMessage(prediction.name)
+                    val message = mFailedActionListener.getFailedMessage(prediction.name)
                     showSaveSnackbar(message, character, gesture)
                 }
 
             } else {
-                val message = mFailedActionListener.getUnmatchedMessage()
+                val message = mUnmatchedActionListener.getUnmatchedMessage()
                 showSaveSnackbar(message, character, gesture)
             }
         } else {
-            val message = mUnmatchedActionListener.getNotFoundMessage()
+            val message = mNotFoundActionListener.getNotFoundMessage()
             showSaveSnackbar(message, character, gesture)
         }
     }
@@ -166,28 +166,28 @@ class GestureCanvasFragment : Fragment() {
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        if (context !is CorrectActionListener) {
+        if (context !is PassedActionListener) {
             throw RuntimeException(requireContext().toString() + " must implement PassedActionListener")
         }
-        mCorrectActionListener = context
-
-        if (context !is IncorrectActionListener) {
-            throw RuntimeException(requireContext().toString() + " must implement FailedActionListener")
-        }
-        mIncorrectActionListener = context
+        mPassedActionListener = context
 
         if (context !is FailedActionListener) {
-            throw RuntimeException(requireContext().toString() + " must implement UnmatchedActionListener")
+            throw RuntimeException(requireContext().toString() + " must implement FailedActionListener")
         }
         mFailedActionListener = context
 
         if (context !is UnmatchedActionListener) {
-            throw RuntimeException(requireContext().toString() + " must implement NotFoundActionListener")
+            throw RuntimeException(requireContext().toString() + " must implement UnmatchedActionListener")
         }
         mUnmatchedActionListener = context
 
-        if (context !is AfterSnackbarActionListener) {
+        if (context !is NotFoundActionListener) {
             throw RuntimeException(requireContext().toString() + " must implement NotFoundActionListener")
+        }
+        mNotFoundActionListener = context
+
+        if (context !is AfterSnackbarActionListener) {
+            throw RuntimeException(requireContext().toString() + " must implement AfterSnackbarActionListener")
         }
         mAfterSnackbarActionListener = context
     }
@@ -203,9 +203,7 @@ class GestureCanvasFragment : Fragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         mBinding = GestureCanvasBinding.inflate(inflater, container, false)
 
-        mBinding.let {
-            it.setFragment(this)
-        }
+        mBinding.setFragment(this)
 
         showCurrentCharacter = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getBoolean(getString(R.string.show_current_character_switch_preference_key), true)
@@ -216,11 +214,9 @@ class GestureCanvasFragment : Fragment() {
         mLibrary.setSequenceType(GestureStore.SEQUENCE_INVARIANT)
         mLibrary.orientationStyle = GestureStore.ORIENTATION_INVARIANT
 
-        val loadResult = mLibrary.load()
-
         // A library that fails to load ends the activity; the view is still returned, so later
         // code must not assume mLibrary holds data.
-        if (!loadResult) {
+        if (!mLibrary.load()) {
             Toast.makeText(requireContext(), R.string.error_unexpected_error, Toast.LENGTH_SHORT).show()
             Logger.error("ライブラリを開けません")
             requireActivity().finish()
@@ -250,8 +246,8 @@ class GestureCanvasFragment : Fragment() {
         if (canOpenAsset(gifName)) {
             mBinding.strokeOrderButton.visibility = View.VISIBLE
             mBinding.strokeOrderButton.setOnClickListener {
-                val dialog = StrokeOrderDialogFragment2.newInstance(gifName)
-                dialog.show(requireActivity().supportFragmentManager, StrokeOrderDialogFragment2::class.simpleName)
+                val dialog = GifStrokeOrderDialogFragment.newInstance(gifName)
+                dialog.show(requireActivity().supportFragmentManager, GifStrokeOrderDialogFragment::class.simpleName)
             }
         } else if (canOpenAsset(pngName)) {
             mBinding.strokeOrderButton.visibility = View.VISIBLE

@@ -95,14 +95,14 @@ public class GestureListFragment extends Fragment {
         @Override
         public void onRename(final GestureEntry entry, int position) {
             // The dialog view has to be built before the builder uses renameDialogView.
-            showRenameDialog(entry);
+            createRenameDialogView(entry);
             dialog = new AlertDialog.Builder(getContext())
                     .setView(renameDialogView)
                     .setCancelable(true).show();
         }
     };
 
-    private void showRenameDialog(final GestureEntry entry) {
+    private void createRenameDialogView(final GestureEntry entry) {
         LayoutInflater inflater = getLayoutInflater();
         renameDialogView = inflater.inflate(R.layout.view_rename_dialog, null);
 
@@ -123,7 +123,6 @@ public class GestureListFragment extends Fragment {
                         // An empty name is refused: the entry and the library keep the old one.
                         if (!TextUtils.isEmpty(text)) {
                             entry.setName(text);
-                            int numItems = gestures.size();
                             for(GestureEntry temp : gestures) {
                                 // Matches by gesture ID and removes it under the name it had
                                 // before the rename.

@@ -186,10 +186,10 @@ class KanaHistoryFragment : Fragment() {
         /**
          * The int is the level read back in onCreate; 1 is seion, 2 dakuon, 3 yoon.
          */
-        fun newInstance(param1: Int): KanaHistoryFragment {
+        fun newInstance(level: Int): KanaHistoryFragment {
             val fragment = KanaHistoryFragment()
             val bundle = Bundle()
-            bundle.putInt(ARG_PARAM, param1)
+            bundle.putInt(ARG_PARAM, level)
             fragment.arguments = bundle
             return fragment
         }

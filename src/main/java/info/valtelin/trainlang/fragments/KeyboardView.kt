@@ -11,7 +11,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.DisplayMetrics
 import android.view.WindowManager
-import android.widget.Button
 import android.widget.Space
 
 import androidx.appcompat.widget.AppCompatButton
@@ -32,21 +31,21 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
     fun populateKeys(keyArray: Array<Array<String>>, clickActionListener: OnKeyClickListener) {
         val sdkVersion = Build.VERSION.SDK_INT
         removeAllViews()
-        var screenWidth = 0
+        var keySize = 0
         // Below API 30 the display comes from the WindowManager; from 30 on it comes from the
         // context, which throws here if the context has no display.
-        if (sdkVersion < 30) {
+        if (sdkVersion < Build.VERSION_CODES.R) {
             val wm = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
             val display = wm.defaultDisplay
             val metrics = DisplayMetrics()
             display.getMetrics(metrics)
             // Each key is a tenth of the screen width, e.g. 1080 px wide gives 108 px square keys.
-            screenWidth = metrics.widthPixels/10
+            keySize = metrics.widthPixels/10
         } else {
             val display = context.display!!
             val metrics = DisplayMetrics()
             display.getRealMetrics(metrics)
-            screenWidth = metrics.widthPixels/10
+            keySize = metrics.widthPixels/10
         }
         for (i in keyArray.indices) {
             val nbCells: Int = keyArray[i].size
@@ -55,8 +54,8 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
             for (j in 0 until columnCount) {
                 if (j < nbCells) {
                     val layoutParams = GridLayout.LayoutParams()
-                    layoutParams.width = screenWidth
-                    layoutParams.height = screenWidth
+                    layoutParams.width = keySize
+                    layoutParams.height = keySize
                     layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.FILL, 1f)
 
                     val keyButton = AppCompatButton(context)
@@ -104,8 +103,8 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
                     val space = Space(context)
 
                     val layoutParams = GridLayout.LayoutParams()
-                    layoutParams.width = screenWidth
-                    layoutParams.height = screenWidth
+                    layoutParams.width = keySize
+                    layoutParams.height = keySize
                     layoutParams.columnSpec = GridLayout.spec(j, 1, GridLayout.FILL, 1f)
 
                     space.layoutParams = layoutParams
@@ -133,7 +132,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
         for (i in 0..count) {
             val child = getChildAt(i)
             if (child is AppCompatButton) {
-                if (!TextUtils.isEmpty((child as Button).text)) {
+                if (!TextUtils.isEmpty(child.text)) {
                     return child.isEnabled
                 }
             }
@@ -149,7 +148,7 @@ class KeyboardView(context: Context, attrs: AttributeSet) : GridLayout(context, 
         for (i in 0..count) {
             val child = getChildAt(i)
             if (child is AppCompatButton) {
-                if (!TextUtils.isEmpty((child as Button).text)) {
+                if (!TextUtils.isEmpty(child.text)) {
                     child.setEnabled(enabled)
                 }
             }

@@ -188,7 +188,7 @@ class PronunciationFragment : Fragment() {
                     )
                     // keySet has to be updated after the switch, because handleKey uses it to
                     // decide how far to move the cursor.
-                    this@PronunciationFragment.keySet = KeySet.SEION
+                    keySet = KeySet.SEION
                 }
             }
 
@@ -201,7 +201,7 @@ class PronunciationFragment : Fragment() {
                         ),
                         dakuonKeys
                     )
-                    this@PronunciationFragment.keySet = KeySet.DAKUON
+                    keySet = KeySet.DAKUON
                 }
             }
 
@@ -214,7 +214,7 @@ class PronunciationFragment : Fragment() {
                         ),
                         yoonKeys
                     )
-                    this@PronunciationFragment.keySet = KeySet.YOON
+                    keySet = KeySet.YOON
                 }
             }
 
@@ -278,8 +278,8 @@ class PronunciationFragment : Fragment() {
             // Maps the stored 0..10 slider value to a factor that equals 1.0 at the default 5. For
             // example, 5 gives 6 × 0.5 − 5 × 0.4 = 1.0, 0 gives 0.5, and 10 gives 5.5 − 4.0 = 1.5,
             // so each step adds 0.1.
-            speechRate = (rate.plus(1)).times(0.5f).minus(rate.times(0.4f))
-            speechPitch = (pitch.plus(1)).times(0.5f).minus(pitch.times(0.4f))
+            speechRate = (rate + 1) * 0.5f - rate * 0.4f
+            speechPitch = (pitch + 1) * 0.5f - pitch * 0.4f
             Logger.log("speechRate: $speechRate, speechPitch: $speechPitch")
         }
     }

@@ -110,18 +110,18 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
         // Each lookup returns null if the key is absent from pronunciation_settings; a preference
         // of another type makes the cast throw.
         this.inputTypeSwitch =
-            findPreference<Preference>(getText(R.string.pronunciation_input_type_switch_preference_key)) as SwitchPreferenceCompat?
+            findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_input_type_switch_preference_key))
         this.seionSwitch =
-            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_seion_preference_key)) as SwitchPreferenceCompat?
+            findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_seion_preference_key))
         this.dakutenSwitch =
-            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_dakuon_preference_key)) as SwitchPreferenceCompat?
+            findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_dakuon_preference_key))
         this.yoonSwitch =
-            findPreference<Preference>(getText(R.string.pronunciation_button_keybord_switch_yoon_preference_key)) as SwitchPreferenceCompat?
+            findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_yoon_preference_key))
 
         this.rateSeekBar =
-            findPreference<Preference>(getText(R.string.pronunciation_sound_seek_rate_preference_key)) as SeekBarPreference?
+            findPreference<SeekBarPreference>(getText(R.string.pronunciation_sound_seek_rate_preference_key))
         this.pitchSeekBar =
-            findPreference<Preference>(getText(R.string.pronunciation_sound_seek_pitch_preference_key)) as SeekBarPreference?
+            findPreference<SeekBarPreference>(getText(R.string.pronunciation_sound_seek_pitch_preference_key))
 
         this.bindListeners()
     }
@@ -146,7 +146,7 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
     companion object {
         @JvmStatic
         fun newInstance(): PronunciationSettingsFragment {
-            return PronunciationSettingsFragment().apply {}
+            return PronunciationSettingsFragment()
         }
     }
 }

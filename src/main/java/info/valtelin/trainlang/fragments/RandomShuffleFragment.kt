@@ -54,14 +54,14 @@ class RandomShuffleFragment : BaseQuizFragment() {
   private val gestureThreshold = 10.0f
 
   private val gesturePerformedListener = GestureOverlayView.OnGesturePerformedListener { gestureView, gesture ->
-    val prediction = gestureLibrary.recognize(gesture)
+    val predictions = gestureLibrary.recognize(gesture)
 
-    if (prediction.size > 0) {
-      for (p in prediction) {
+    if (predictions.size > 0) {
+      for (p in predictions) {
         Logger.log(p.name + ":" + p.score)
       }
 
-      val result = prediction[0]
+      val result = predictions[0]
       // Only the top prediction is judged; a best score at or below 10.0 counts as a failed
       // gesture rather than a wrong answer.
       if (result.score > gestureThreshold) {
@@ -91,12 +91,9 @@ class RandomShuffleFragment : BaseQuizFragment() {
     }
   }
 
-  /**
-   * Listener names do not match their targets: this one asks for the next question.
-   */
-  private val toggleCanvasListener = View.OnClickListener { view -> requestNextQuestion() }
+  private val historyListener = View.OnClickListener { view -> requestNextQuestion() }
 
-  private val toggleKeyboardListener = View.OnClickListener { view -> shareScore() }
+  private val shareListener = View.OnClickListener { view -> shareScore() }
 
   /**
    * Replays the current character without changing the question.
@@ -169,8 +166,8 @@ class RandomShuffleFragment : BaseQuizFragment() {
 
     // Tapping the right view skips to a new character without recording a failure.
     binding.rightView.setOnClickListener { currentCharacter = selectRandomCharacter(binding, characterArray) }
-    binding.historyButton.setOnClickListener(toggleCanvasListener)
-    binding.shareButton.setOnClickListener(toggleKeyboardListener)
+    binding.historyButton.setOnClickListener(historyListener)
+    binding.shareButton.setOnClickListener(shareListener)
     binding.playButton.setOnClickListener(retryListener)
 
     return binding.rootLayout
@@ -199,7 +196,7 @@ class RandomShuffleFragment : BaseQuizFragment() {
     // here.
     gestureLibrary = GestureLibraryLoader(activity).loadGestureLibrary()
     gestureLibrary.sequenceType = GestureStore.SEQUENCE_INVARIANT
-    gestureLibrary.orientationStyle = 1
+    gestureLibrary.orientationStyle = GestureStore.ORIENTATION_INVARIANT
 
     // With no gesture data the quiz cannot run, so the activity is closed.
     if (!gestureLibrary.load()) {
@@ -306,17 +303,17 @@ class RandomShuffleFragment : BaseQuizFragment() {
     }
   }
 
-  private fun handleInput(character: String, rows: Array<Array<String>>?) {
+  private fun handleInput(character: String, pairs: Array<Array<String>>?) {
     // 正誤判定
     var isCorrect = false
 
     // 同じグループの文字であれば正解とする
-    if (rows != null) {
-      for (row in rows) {
+    if (pairs != null) {
+      for (pair in pairs) {
         // A group accepts either member as the answer to the other, e.g. ヂ answered with ジ, and
-        // shows both as "ジ/ヂ"; row[0] and row[1] assume each pair has exactly two entries.
-        if (row.contains(currentCharacter) && row.contains(character)) {
-          showCorrectAnswer(binding, row[0] + "/" + row[1], gestureInputEnabled)
+        // shows both as "ジ/ヂ"; pair[0] and pair[1] assume each pair has exactly two entries.
+        if (pair.contains(currentCharacter) && pair.contains(character)) {
+          showCorrectAnswer(binding, pair[0] + "/" + pair[1], gestureInputEnabled)
           currentCharacter = selectRandomCharacter(binding, characterArray)
           updateScoreDisplay(binding)
           return
@@ -377,11 +374,11 @@ class RandomShuffleFragment : BaseQuizFragment() {
     /**
      * Returns a new instance of this fragment for the given category.
      */
-    fun newInstance(param1: Int): RandomShuffleFragment {
+    fun newInstance(mode: Int): RandomShuffleFragment {
       val fragment = RandomShuffleFragment()
       val args = Bundle()
       // onCreate reads the same "param1" key, so both must change together.
-      args.putInt("param1", param1)
+      args.putInt("param1", mode)
       fragment.arguments = args
       return fragment
     }

@@ -17,11 +17,11 @@ import info.valtelin.trainlang.utils.MovieDrawable
 
 /**
  * A simple [DialogFragment] subclass that plays a stroke order animation.
- * Use the [StrokeOrderDialogFragment2.newInstance] factory method to
+ * Use the [GifStrokeOrderDialogFragment.newInstance] factory method to
  * create an instance of this fragment.
  *
  */
-class StrokeOrderDialogFragment2 : DialogFragment() {
+class GifStrokeOrderDialogFragment : DialogFragment() {
 
     private lateinit var builder: AlertDialog.Builder
 
@@ -106,10 +106,10 @@ class StrokeOrderDialogFragment2 : DialogFragment() {
          * this fragment using the provided parameters.
          *
          * @param filePath Asset path of the stroke order image.
-         * @return A new instance of fragment StrokeOrderDialogFragment2.
+         * @return A new instance of fragment GifStrokeOrderDialogFragment.
          */
-        fun newInstance(filePath: String): StrokeOrderDialogFragment2 {
-            return StrokeOrderDialogFragment2().apply {
+        fun newInstance(filePath: String): GifStrokeOrderDialogFragment {
+            return GifStrokeOrderDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString(ARG_PARAM1, filePath)
                 }
