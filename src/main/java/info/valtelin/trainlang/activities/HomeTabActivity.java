@@ -662,9 +662,9 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
     }
 
     private void showInfoDialog() {
-        // showAboutDialog rebuilds aboutView every time, so the dialog below always gets a fresh
+        // createAboutView rebuilds aboutView every time, so the dialog below always gets a fresh
         // view with current listeners.
-        showAboutDialog();
+        createAboutView();
 
         new AlertDialog.Builder(this)
                 .setView(aboutView)
@@ -675,7 +675,7 @@ public class HomeTabActivity extends AppCompatActivity implements BaseCategoryFr
 
     ///////////////////////////////////////////////////////////////////////////////////////////////
     /** バージョン情報の表示関係 */
-    private void showAboutDialog(){
+    private void createAboutView(){
         PackageManager pm = this.getPackageManager();
         // Stays empty when the package info lookup fails, so the version field shows blank instead
         // of the dialog failing.

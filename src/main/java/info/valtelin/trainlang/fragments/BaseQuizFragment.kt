@@ -110,8 +110,8 @@ abstract class BaseQuizFragment : Fragment() {
                 // saveAnswerCounts.
                 answerCounts = ois.readObject() as HashMap<String, Int>
             }
-        } catch (st: Exception) {
-            Logger.logException(st)
+        } catch (e: Exception) {
+            Logger.logException(e)
             answerCounts = HashMap()
         }
         return answerCounts
@@ -220,8 +220,8 @@ abstract class BaseQuizFragment : Fragment() {
                 oos.writeObject(map)
                 oos.close()
             }
-        } catch (st: Exception) {
-            Logger.logException(st)
+        } catch (e: Exception) {
+            Logger.logException(e)
         }
     }
 

@@ -21,7 +21,7 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
     // 設定項目
     private var inputTypeSwitch: SwitchPreferenceCompat? = null
     private var seionSwitch: SwitchPreferenceCompat? = null
-    private var dakutenSwitch: SwitchPreferenceCompat? = null
+    private var dakuonSwitch: SwitchPreferenceCompat? = null
     private var yoonSwitch: SwitchPreferenceCompat? = null
     private var rateSeekBar: SeekBarPreference? = null
     private var pitchSeekBar: SeekBarPreference? = null
@@ -56,7 +56,7 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
         // its entry is the opposite of isChecked.
         val valueArray = arrayOf(
             if (seionSwitch!!.isChecked != (preference == seionSwitch)) "逆順" else "通常",
-            if (dakutenSwitch!!.isChecked != (preference == dakutenSwitch)) "逆順" else "通常",
+            if (dakuonSwitch!!.isChecked != (preference == dakuonSwitch)) "逆順" else "通常",
             if (yoonSwitch!!.isChecked != (preference == yoonSwitch)) "逆順" else "通常"
         )
 
@@ -97,7 +97,7 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
     private fun bindListeners() {
         this.inputTypeSwitch!!.setOnPreferenceChangeListener(this.inputTypeListener)
         this.seionSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
-        this.dakutenSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
+        this.dakuonSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
         this.yoonSwitch!!.setOnPreferenceChangeListener(this.keyboardOrderListener)
         this.rateSeekBar!!.setOnPreferenceChangeListener(this.soundListener)
         this.pitchSeekBar!!.setOnPreferenceChangeListener(this.soundListener)
@@ -113,7 +113,7 @@ class PronunciationSettingsFragment : PreferenceFragmentCompat() {
             findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_input_type_switch_preference_key))
         this.seionSwitch =
             findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_seion_preference_key))
-        this.dakutenSwitch =
+        this.dakuonSwitch =
             findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_dakuon_preference_key))
         this.yoonSwitch =
             findPreference<SwitchPreferenceCompat>(getText(R.string.pronunciation_button_keybord_switch_yoon_preference_key))
